@@ -1,0 +1,105 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bralevex.world.birthdaymoviemaker.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import callbacks.PhotoListener;
+import listeners.PhotoSelectionHandler;
+import models.PhotoItem;
+
+/**
+ * Photo list that supports drag reordering through the t7.e_2 callbacks; the ones with empty
+ * bodies intentionally do nothing.
+ */
+public final class PhotoAdapter extends RecyclerView.Adapter implements t7.e_2<PhotoAdapter.PhotoViewHolder> {
+
+    /**
+     * This is the same list the activity edits, so removing or reordering a photo changes what the
+     * activity sees.
+     */
+    public ArrayList<PhotoItem> photos;
+    public PhotoListener listener;
+    public Context context;
+
+    public static final class PhotoViewHolder extends u7.a_2 {
+        public ImageView image;
+
+        public PhotoViewHolder(View view) {
+            super(view);
+
+            this.image = (ImageView) view.findViewById(R.id.imgViewPhoto);
+        }
+    }
+
+    @Override
+    public final void b(PhotoViewHolder holder) {
+    }
+
+    @Override
+    public final void f(PhotoViewHolder holder) {
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    @Override
+    public final void l() {
+    }
+
+    public PhotoAdapter(ArrayList photos, Context context, PhotoSelectionHandler handler) {
+        this.photos = photos;
+        this.context = context;
+        this.listener = handler;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Paths are treated as local files; a null path throws inside File.
+        Uri fromFile = Uri.fromFile(new File(this.photos.get(i).path));
+        RequestManager requestManager = Glide.with(this.context);
+        new RequestBuilder<>(requestManager.q, requestManager, Drawable.class, requestManager.r).E(fromFile).y(new z2.f_2()).H().D(((PhotoViewHolder) viewHolder).image);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The click listeners are attached once here, not on every bind; they use the holder's
+        // live position when clicked.
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_photo, viewGroup, false);
+        PhotoViewHolder vh = new PhotoViewHolder(itemView);
+        itemView.setOnClickListener(new PhotoClickListener(this, vh));
+        itemView.findViewById(R.id.ivRemove).setOnClickListener(new PhotoRemoveListener(this, vh));
+        return vh;
+    }
+
+    @Override
+    public final void i(int fromPosition, int toPosition) {
+        ArrayList<PhotoItem> arrayList = this.photos;
+        arrayList.add(toPosition, arrayList.remove(fromPosition));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.photos.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return this.photos.get(i).id;
+    }
+}

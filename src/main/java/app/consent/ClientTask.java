@@ -1,0 +1,12 @@
+package app.consent;
+
+public final class ClientTask extends BaseTask {
+
+    public ClientTask(Preconditions preconditions) {
+        super(preconditions);
+    }
+
+    @Override
+    public final void onCleanup() {
+    }
+}

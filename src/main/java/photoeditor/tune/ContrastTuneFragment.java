@@ -1,0 +1,62 @@
+package photoeditor.tune;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+import androidx.fragment.app.n;
+
+import com.storymaker.photoeditor.activity.EditPhotoActivity;
+import com.bralevex.world.birthdaymoviemaker.R;
+
+/**
+ * Same slider as brightness, but it writes the contrast component; the shared filter call keeps
+ * the other three values.
+ */
+public class ContrastTuneFragment extends n {
+
+    public TextView progressText;
+    public SeekBar seekBar;
+
+    public ContrastCallback callback;
+
+    @Override
+    public final View Q(LayoutInflater inflater, ViewGroup container,
+                        Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
+
+        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_tune);
+        progressText = (TextView) rootView.findViewById(R.id.tvTuneProgress);
+
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Offset by 50 so the bar's midpoint reads as zero, with no contrast change.
+                int value = progress - 50;
+                progressText.setText(String.valueOf(value));
+                if (callback != null) {
+                    // Depends on the parent's brightnessFragment being an EditPhotoActivity; null
+                    // or another type fails here.
+                    EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).brightnessFragment;
+                    activity.contrast = value;
+                    // Argument order is brightness, saturation, contrast, hue, matching the other
+                    // three tune fragments.
+                    activity.photoEditorView.getSource().setColorFilter(k_2.b(activity.brightness, activity.saturation, activity.contrast, activity.hue));
+                }
+            }
+
+            @Override public void onStartTrackingTouch(SeekBar seekBar) {}
+
+            @Override public void onStopTrackingTouch(SeekBar seekBar) {}
+        });
+
+        return rootView;
+    }
+
+    public interface ContrastCallback {
+    }
+}

@@ -1,0 +1,90 @@
+package photoeditor.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.storymaker.photoeditor.activity.EditPhotoActivity;
+import com.bralevex.world.birthdaymoviemaker.R;
+
+import l8.ColorAdapter;
+import r8.PhotoEditorCallback;
+
+/**
+ * Text color panel: a horizontal swatch list, a button that opens the full picker, and an alpha
+ * slider.
+ */
+public class TextColorFragment extends Fragment implements ColorAdapter.ColorClickListener {
+
+    public PhotoEditorCallback activity;
+    public RecyclerView colorList;
+    public SeekBar alphaSeekBar;
+
+    /**
+     * Used as the picker's starting color value.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate
+                (R.layout.fragment_text_color, container, false);
+        alphaSeekBar = view.findViewById(R.id.sbTranparencyText);
+
+        colorList = view.findViewById(R.id.recycler_color_text);
+        colorList.setHasFixedSize(true);
+
+        colorList.setLayoutManager
+                (new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        FragmentActivity hostActivity = getActivity();
+        ColorAdapter adapterr = new ColorAdapter(hostActivity, this);
+        colorList.setAdapter(adapterr);
+
+        ((RelativeLayout) view.findViewById(R.id.btn_picker_color_text)).setOnClickListener(new OptionClickListener(0, this));
+        // Range 0..255 matches the alpha channel, and starting at 255 means fully opaque.
+        alphaSeekBar.setMax(255);
+        alphaSeekBar.setProgress(255);
+        alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            // Only alpha changes; the color's RGB stays. currentTextView must be set, or this
+            // throws.
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                PhotoEditorCallback photoEditorCallback = TextColorFragment.this.activity;
+                if (photoEditorCallback != null) {
+                    EditPhotoActivity editPhotoActivity = (EditPhotoActivity) photoEditorCallback;
+                    // Stored on the activity so the alpha can be reapplied when the color changes
+                    // later.
+                    editPhotoActivity.textAlpha = progress;
+                    TextView playerTextView = editPhotoActivity.currentTextView;
+                    playerTextView.setTextColor(playerTextView.getTextColors().withAlpha(progress));
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onColorSelected(final int i) {
+        PhotoEditorCallback photoEditorCallback = this.activity;
+
+        if (photoEditorCallback != null) {
+            ((EditPhotoActivity) photoEditorCallback).applyTextColor(i);
+        }
+    }
+}
