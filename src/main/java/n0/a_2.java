@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Clickable span that sends a click action for its span id to the accessibility node it belongs
  * to.
@@ -11,10 +13,10 @@ import android.view.View;
 public final class a_2 extends ClickableSpan {
 
     public final int q;
-    public final h_2 r;
+    public final AccessibilityNodeInfoCompat r;
     public final int s;
 
-    public a_2(int spanId, h_2 nodeInfo, int actionId) {
+    public a_2(int spanId, AccessibilityNodeInfoCompat nodeInfo, int actionId) {
         q = spanId;
         r = nodeInfo;
         s = actionId;
@@ -25,6 +27,6 @@ public final class a_2 extends ClickableSpan {
         Bundle arguments = new Bundle();
         // The receiving side reads the span id from this key to know which span was clicked.
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", q);
-        r.a.performAction(s, arguments);
+        r.performAction(s, arguments);
     }
 }

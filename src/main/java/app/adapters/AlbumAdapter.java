@@ -18,7 +18,7 @@ import com.bralevex.world.birthdaymoviemaker.R;
 
 import java.util.ArrayList;
 
-import ads.InterstitialAdHelper;
+import ads.AdHelper;
 import models.VideoItem;
 
 /**
@@ -27,7 +27,7 @@ import models.VideoItem;
  */
 public final class AlbumAdapter extends RecyclerView.Adapter {
 
-    public InterstitialAdHelper interstitialAd;
+    public AdHelper interstitialAd;
     public ArrayList<VideoItem> videos;
     public Activity activity;
 
@@ -58,14 +58,14 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         // A new ad helper is created and loaded on every bind, and the field only keeps the latest
         // one.
-        InterstitialAdHelper adHelper = new InterstitialAdHelper(this.activity);
+        AdHelper adHelper = new AdHelper(this.activity);
         interstitialAd = adHelper;
-        adHelper.loadAd(adHelper.getAdId("third_interstitial"));
+        adHelper.loadInterstitial(adHelper.getAdId("third_interstitial"));
         Activity activity = this.activity;
         // Glide is scoped to the activity so requests stop with its lifecycle.
-        RequestManager requestManager = Glide.c(activity).b(activity);
+        RequestManager requestManager = Glide.with(activity);
         String path = String.valueOf(videos.get(i).uri);
-        new RequestBuilder<>(requestManager.q, requestManager, Drawable.class, requestManager.r).E(path).D(((AlbumViewHolder) viewHolder).thumb);
+        requestManager.load(path).into(((AlbumViewHolder) viewHolder).thumb);
 
         // indexOf returns the first equal item, so with duplicates this can differ from i.
         final int adapterPosition = videos.indexOf(videos.get(i));

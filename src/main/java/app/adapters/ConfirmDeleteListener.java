@@ -51,7 +51,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
         arrayList.remove(arrayList.get(position));
         // Index and position come from the bind, so they can be stale if the list has changed
         // since then.
-        adapter.a.d(index, 1);
+        adapter.notifyItemRangeRemoved(index, 1);
         adapter.notifyDataSetChanged();
         Toast.makeText(adapter.activity, "Deleted", Toast.LENGTH_SHORT).show();
         deleteDialog.dismiss();

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
+import com.zhihu.matisse.internal.ui.widget.AlbumsSpinner;
 
 import fragments.TransferFragment;
 import fragments.TransferSelectionHandler;
@@ -31,44 +32,42 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final TransferAdapter.TransferViewHolder holder = (TransferAdapter.TransferViewHolder) target;
                 TransferAdapter.TransferListener listener = holder.adapter.listener;
                 // Unlike the filter click, the position is not range-checked; a -1 from a pending
-                // layout reaches selectTransfer as it is.
-                int position = holder.e();
+                // layout reaches get as it is.
+                int position = holder.getAdapterPosition();
                 TransferFragment fragment = ((TransferSelectionHandler) listener).fragment;
                 TransferFragment.Callback callback = fragment.callback;
                 if (callback != null) {
                     VideoCreateActivity activity = (VideoCreateActivity) callback;
-                    activity.selectTransfer(position);
-                    // Assigning the field to itself has no effect.
-                    activity.transferState = activity.transferState;
-                    // Rebuilds with the current source and the selected value, so the new transfer
+                    activity.movieType = holder.adapter.items.get(position).value;
+                    // Rebuilds with the current photos and the selected type, so the new transfer
                     // takes effect right away.
-                    activity.applySettings(activity.videoSettings.source, activity.selectedValue);
+                    activity.prepareMovie(activity.movie.photos, activity.movieType);
                 } else {
-                    Toast.makeText(fragment.w(), fragment.L(R.string.try_again), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.try_again), Toast.LENGTH_SHORT).show();
                 }
-                holder.adapter.selectedPosition = holder.e();
+                holder.adapter.selectedPosition = holder.getAdapterPosition();
                 holder.adapter.notifyDataSetChanged();
                 return;
             }
             default: {
-                k9.b_2 dropdown = (k9.b_2) target;
+                AlbumsSpinner dropdown = (AlbumsSpinner) target;
                 int itemHeight = view.getResources().getDimensionPixelSize(R.dimen.album_item_height);
                 int height;
                 // The popup is capped at 6 rows tall; for example, 10 albums with an item height
                 // of 80 px give 480 px, and the extra rows scroll.
-                if (dropdown.z.getCount() > 6) {
+                if (dropdown.adapter.getCount() > 6) {
                     height = itemHeight * 6;
                 } else {
-                    height = itemHeight * dropdown.z.getCount();
+                    height = itemHeight * dropdown.adapter.getCount();
                 }
-                ListPopupWindow popup = dropdown.A;
+                ListPopupWindow popup = dropdown.listPopupWindow;
                 // Negative values are allowed only for -1 (MATCH_PARENT) and -2 (WRAP_CONTENT); a
                 // count of 0 gives height 0, which is accepted.
                 if (height < 0 && -2 != height && -1 != height) {
                     throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                 }
-                popup.t = height;
-                popup.a();
+                popup.setHeight(height);
+                popup.show();
                 return;
             }
         }

@@ -73,12 +73,12 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         // Both branches load the same image and name and differ only in background, so a recycled
         // view never keeps a stale highlight.
         if (this.selectedPosition == i) {
-            Glide.with(this.context).l(this.items.get(i).image).H().D(((FilterViewHolder) viewHolder).thumb);
+            Glide.with(this.context).load(this.items.get(i).image).into(((FilterViewHolder) viewHolder).thumb);
             ((FilterViewHolder) viewHolder).nameText.setText(this.items.get(i).name);
             ((FilterViewHolder) viewHolder).layout.setBackgroundResource(R.drawable.filtersel);
             return;
         }
-        Glide.with(this.context).l(this.items.get(i).image).H().D(((FilterViewHolder) viewHolder).thumb);
+        Glide.with(this.context).load(this.items.get(i).image).into(((FilterViewHolder) viewHolder).thumb);
         ((FilterViewHolder) viewHolder).nameText.setText(this.items.get(i).name);
         ((FilterViewHolder) viewHolder).layout.setBackgroundResource(R.drawable.filterunsel);
     }

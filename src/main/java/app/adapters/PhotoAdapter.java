@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.bralevex.world.birthdaymoviemaker.R;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements t7.e_2<P
         // Paths are treated as local files; a null path throws inside File.
         Uri fromFile = Uri.fromFile(new File(this.photos.get(i).path));
         RequestManager requestManager = Glide.with(this.context);
-        new RequestBuilder<>(requestManager.q, requestManager, Drawable.class, requestManager.r).E(fromFile).y(new z2.f_2()).H().D(((PhotoViewHolder) viewHolder).image);
+        requestManager.load(fromFile).apply(new RequestOptions()).into(((PhotoViewHolder) viewHolder).image);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bralevex.world.birthdaymoviemaker.activities.ImagesActivity;
 
 import callbacks.PhotoListener;
@@ -25,19 +27,18 @@ public final class PhotoClickListener implements View.OnClickListener {
         PhotoAdapter.PhotoViewHolder holder = this.holder;
         PhotoListener listener = adapter.listener;
         // The position is not range-checked; if it is stale or -1, get throws.
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         PhotoSelectionHandler handler = (PhotoSelectionHandler) listener;
         ImagesActivity activity = handler.activity;
         // The index and the photo are set together so they stay consistent with each other.
-        activity.selectedIndex = position;
-        activity.selectedPhoto = activity.photoItems.get(position);
-        z2.a_2<z2.f_2> options = new z2.f_2();
-        ((z2.f_2) options.b().k()).f();
+        activity.selectedCount = position;
+        activity.selectedItem = activity.photoItems.get(position);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
         ImagesActivity imagesActivity = handler.activity;
-        RequestManager requestManager = Glide.c(imagesActivity).d(imagesActivity);
-        String path = handler.activity.selectedPhoto.path;
+        RequestManager requestManager = Glide.with(imagesActivity);
+        String path = handler.activity.selectedItem.path;
         // The preview is loaded from the raw path string, whereas the list builds a file Uri.
-        new RequestBuilder<>(requestManager.q, requestManager, Drawable.class, requestManager.r).E(path).y(options).H().D(handler.activity.previewImage);
+        requestManager.load(path).apply(options).into(handler.activity.previewImage);
     }
 
     public PhotoClickListener(PhotoAdapter adapter, PhotoAdapter.PhotoViewHolder holder) {

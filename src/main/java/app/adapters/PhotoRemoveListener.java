@@ -18,7 +18,7 @@ public final class PhotoRemoveListener implements View.OnClickListener {
         final PhotoAdapter adapter = this.adapter;
         PhotoAdapter.PhotoViewHolder holder = this.holder;
         PhotoListener listener = adapter.listener;
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         PhotoSelectionHandler handler = (PhotoSelectionHandler) listener;
         // A -1 position, for example during a layout pass, makes remove throw.
         handler.activity.photoItems.remove(position);

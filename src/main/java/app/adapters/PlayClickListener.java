@@ -25,6 +25,6 @@ public final class PlayClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, VideoPlayerActivity.class);
         intent.putExtra("VIDEO", adapter.videos.get(position).uri);
         // The helper is expected to start the intent itself, whether or not an ad is shown.
-        adapter.interstitialAd.showAdThenStart(intent);
+        adapter.interstitialAd.showInterstitial(intent);
     }
 }

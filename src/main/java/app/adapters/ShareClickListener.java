@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
         File imagePath = new File(String.valueOf(adapter.videos.get(position).uri));
         // The authority has to match the one the provider is declared with, here the package name
         // plus ".provider".
-        Uri uri = FileProvider.a(adapter.activity, adapter.activity.getPackageName() + ".provider").b(imagePath);
+        Uri uri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", imagePath);
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("video/*");
         shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());

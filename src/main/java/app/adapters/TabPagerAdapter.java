@@ -2,37 +2,37 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Holds a list of fragments with matching titles; addFragment keeps the two lists the same length.
  */
-public final class TabPagerAdapter extends d0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments = new ArrayList<>();
     public final ArrayList titles = new ArrayList<>();
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         // Returns -2, which is the pager's POSITION_NONE, so every page is rebuilt whenever the
         // pager is refreshed.
         return -2;
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         return (CharSequence) this.titles.get(i);
     }
 
     @Override
-    public final Fragment i(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 

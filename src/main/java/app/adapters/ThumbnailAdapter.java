@@ -13,15 +13,15 @@ import com.bralevex.world.birthdaymoviemaker.R;
 
 import java.util.ArrayList;
 
-import listeners.ThumbnailSelectionHandler;
-import models.ThumbnailItem;
+import fragments.TransferSelectionHandler;
+import models.TransferItem;
 
 /**
  * Lists thumbnails drawn from resources, with one highlighted row that starts at 0.
  */
 public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<ThumbnailItem> thumbnails;
+    public ArrayList<TransferItem> thumbnails;
     public ThumbnailListener listener;
     /**
      * Changing this requires notifyDataSetChanged so both the old and new rows redraw.
@@ -49,10 +49,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The handler must be a ThumbnailSelectionHandler; the click listener casts it back to that
+     * The handler must be a TransferSelectionHandler; the click listener casts it back to that
      * type.
      */
-    public ThumbnailAdapter(ArrayList arrayList, ThumbnailSelectionHandler selectionHandler) {
+    public ThumbnailAdapter(ArrayList arrayList, TransferSelectionHandler selectionHandler) {
         this.thumbnails = arrayList;
         this.listener = selectionHandler;
     }
@@ -61,12 +61,12 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         // Both branches set every field so recycled rows never keep a stale highlight.
         if (this.selectedPosition == i) {
-            ((ThumbnailViewHolder) viewHolder).image.setImageResource(this.thumbnails.get(i).imageRes);
+            ((ThumbnailViewHolder) viewHolder).image.setImageResource(this.thumbnails.get(i).image);
             ((ThumbnailViewHolder) viewHolder).nameText.setText(this.thumbnails.get(i).name);
             ((ThumbnailViewHolder) viewHolder).layout.setBackgroundResource(R.drawable.filtersel);
             return;
         }
-        ((ThumbnailViewHolder) viewHolder).image.setImageResource(this.thumbnails.get(i).imageRes);
+        ((ThumbnailViewHolder) viewHolder).image.setImageResource(this.thumbnails.get(i).image);
         ((ThumbnailViewHolder) viewHolder).nameText.setText(this.thumbnails.get(i).name);
         ((ThumbnailViewHolder) viewHolder).layout.setBackgroundResource(R.drawable.filterunsel);
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bralevex.world.birthdaymoviemaker.R;
 
 import java.util.ArrayList;
@@ -72,12 +73,12 @@ public final class TransferAdapter extends RecyclerView.Adapter {
             ((TransferViewHolder) viewHolder).nameText.setText(this.items.get(i).name);
             ((TransferViewHolder) viewHolder).layout.setBackgroundResource(R.drawable.filtersel);
             // The same request options are applied whether or not the row is selected.
-            Glide.with(this.context).l(this.items.get(i).image).y(new z2.f_2()).D(((TransferViewHolder) viewHolder).thumb);
+            Glide.with(this.context).load(this.items.get(i).image).apply(new RequestOptions()).into(((TransferViewHolder) viewHolder).thumb);
             return;
         }
         ((TransferViewHolder) viewHolder).nameText.setText(this.items.get(i).name);
         ((TransferViewHolder) viewHolder).layout.setBackgroundResource(R.drawable.filterunsel);
-        Glide.with(this.context).l(this.items.get(i).image).y(new z2.f_2()).D(((TransferViewHolder) viewHolder).thumb);
+        Glide.with(this.context).load(this.items.get(i).image).apply(new RequestOptions()).into(((TransferViewHolder) viewHolder).thumb);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.consent;
 
-import app.common.Validate;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class EventRecord {
     public final String appId;
@@ -13,9 +13,9 @@ public final class EventRecord {
      * appId and name must be non-empty and value non-null. Origin may be null.
      */
     public EventRecord(String appId, String origin, String name, long timestamp, Object value) {
-        Validate.checkNotEmpty(appId);
-        Validate.checkNotEmpty(name);
-        Validate.checkNotNull(value);
+        Preconditions.checkNotEmpty(appId);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkNotNull(value);
         this.appId = appId;
         this.origin = origin;
         this.name = name;

@@ -11,9 +11,9 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.component.CleanupTarget;
 import app.component.CompleteListener;
 import app.component.MainThreadHandler;
-import app.component.SuccessListener;
 import app.component.TaskExecutor;
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.colorwheel.ColorRenderer;
 import app.colorwheel.LinearWheel;
@@ -23,7 +23,7 @@ import app.assetpacks.PackLog;
 
 import app.measurement.FlagProvider;
 
-public final class Flags implements FlagSupplier, FailureListener, SuccessListener, CompleteListener {
+public final class Flags implements FlagSupplier, OnFailureListener, OnSuccessListener, CompleteListener {
     public static final Flags INSTANCE = new Flags();
     public static final Flags INSTANCE_2 = new Flags();
     public static final Flags INSTANCE_3 = new Flags();

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
-import app.imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.measurement.FlagProvider;
 
 public final class ImageLoader implements FlagSupplier {
@@ -23,11 +23,11 @@ public final class ImageLoader implements FlagSupplier {
      * placeholder, then loads url into the view.
      */
     public static void loadImage(Context context, int imageSize, Drawable placeholder, ImageView imageView, Uri url) {
-        RequestManager requestManager = Glide.c(context).c(context);
-        RequestBuilder requestBuilder = new RequestBuilder(requestManager.q, requestManager, Bitmap.class, requestManager.r).apply(RequestManager.A);
-        Object options = ((ImageOptions) new ImageOptions().size(imageSize, imageSize).placeholder(placeholder)).transform();
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder requestBuilder = requestManager.asBitmap();
+        Object options = ((RequestOptions) new RequestOptions().override(imageSize, imageSize).placeholder(placeholder)).centerCrop();
         Object loadBuilder = requestBuilder.load(url);
-        ((RequestBuilder) loadBuilder).apply((ImageOptions) options).into(imageView);
+        ((RequestBuilder) loadBuilder).apply((RequestOptions) options).into(imageView);
     }
 
     @Override

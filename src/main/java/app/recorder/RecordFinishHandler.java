@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import audio.AudioRecorder;
 
-import ui.RecordingUiCallback;
+import listeners.RecordingUiCallback;
 
 public final class RecordFinishHandler implements AudioRecorder.RecorderCallback {
     public final MediaSaver saver;
@@ -22,7 +22,7 @@ public final class RecordFinishHandler implements AudioRecorder.RecorderCallback
     @Override
     public final void onRecordFinished() {
         // Clears the callback first so a repeated finish event cannot queue a second save.
-        recorder.callback = null;
+        recorder.prepareListener = null;
         // Saving runs on this handler's thread rather than the recorder's.
         handler.post(new SaveRunnable(this));
     }

@@ -12,7 +12,7 @@ import com.bralevex.world.birthdaymoviemaker.activities.ShareActivity;
 import java.io.IOException;
 import java.util.Objects;
 
-import ui.RecordingUiCallback;
+import listeners.RecordingUiCallback;
 
 /**
  * Saves the recording off the calling thread, then reports the outcome on the main thread, where
@@ -52,7 +52,7 @@ public final class SaveRunnable implements Runnable {
                                 Uri.fromFile(callback.outputFile)));
                         Intent intent = new Intent(callback.activity, ShareActivity.class);
                         intent.putExtra("VIDEO", Uri.fromFile(callback.outputFile));
-                        callback.activity.shareLauncher.c(intent);
+                        callback.activity.adManager.showInterstitial(intent);
                     } else {
                         Toast.makeText(callback.activity.getApplicationContext(), "Record error!", 1).show();
                     }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
@@ -17,7 +16,7 @@ import com.bralevex.world.birthdaymoviemaker.R;
  * One of four slider tabs on the image tune screen; each stores its own component and reapplies
  * the filter built from all four, so the others' current values are kept.
  */
-public class BrightnessTuneFragment extends n {
+public class BrightnessTuneFragment extends Fragment {
 
     public TextView progressText;
     public SeekBar seekBar;
@@ -25,7 +24,7 @@ public class BrightnessTuneFragment extends n {
     public BrightnessCallback callback;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
@@ -47,7 +46,7 @@ public class BrightnessTuneFragment extends n {
                     activity.brightness = value;
                     // Brightness, saturation, contrast and hue are passed together on every
                     // change, so this slider's update keeps the other three settings.
-                    activity.photoEditorView.getSource().setColorFilter(k_2.b(activity.brightness, activity.saturation, activity.contrast, activity.hue));
+                    activity.photoEditorView.getSource().setColorFilter(ColorFilterGenerator.adjust(activity.brightness, activity.saturation, activity.contrast, activity.hue));
                 }
             }
 

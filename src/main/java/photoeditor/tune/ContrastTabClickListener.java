@@ -2,19 +2,19 @@ package photoeditor.tune;
 
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
 
 /**
  * Index 0 selects the contrast tab for an ImageTuneFragment; any other index treats target as a
- * DurationFragment.
+ * RatioFragment.
  */
 public final class ContrastTabClickListener implements View.OnClickListener {
     public final int tabIndex;
 
-    public final n target;
+    public final Fragment target;
 
     @Override
     public final void onClick(View view) {
@@ -29,10 +29,10 @@ public final class ContrastTabClickListener implements View.OnClickListener {
                 imageTuneFragment.contrastLayout.setBackgroundResource(R.drawable.duration_sel);
                 break;
             }
-            // Picks the fourth duration option and marks the fourth box as the only selected one.
+            // Picks the fourth aspect ratio (16:9) and marks the fourth box as the only selected one.
             default: {
-                video.DurationFragment durationFragment = ((video.DurationFragment) this.target);
-                ((VideoCreateActivity) durationFragment.activity).onOptionSelected(169);
+                fragments.RatioFragment durationFragment = ((fragments.RatioFragment) this.target);
+                ((VideoCreateActivity) durationFragment.callback).setAspectRatio(169);
                 durationFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
                 durationFragment.layoutTwo.setBackgroundResource(R.drawable.duration_unsel);
                 durationFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);
@@ -46,7 +46,7 @@ public final class ContrastTabClickListener implements View.OnClickListener {
     /**
      * The index must agree with the fragment type, or onClick fails on the cast.
      */
-    public ContrastTabClickListener(int i, n fragment) {
+    public ContrastTabClickListener(int i, Fragment fragment) {
         this.tabIndex = i;
         this.target = fragment;
     }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
@@ -17,7 +16,7 @@ import com.bralevex.world.birthdaymoviemaker.R;
  * Same slider as brightness, but it writes the contrast component; the shared filter call keeps
  * the other three values.
  */
-public class ContrastTuneFragment extends n {
+public class ContrastTuneFragment extends Fragment {
 
     public TextView progressText;
     public SeekBar seekBar;
@@ -25,7 +24,7 @@ public class ContrastTuneFragment extends n {
     public ContrastCallback callback;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
@@ -45,7 +44,7 @@ public class ContrastTuneFragment extends n {
                     activity.contrast = value;
                     // Argument order is brightness, saturation, contrast, hue, matching the other
                     // three tune fragments.
-                    activity.photoEditorView.getSource().setColorFilter(k_2.b(activity.brightness, activity.saturation, activity.contrast, activity.hue));
+                    activity.photoEditorView.getSource().setColorFilter(ColorFilterGenerator.adjust(activity.brightness, activity.saturation, activity.contrast, activity.hue));
                 }
             }
 

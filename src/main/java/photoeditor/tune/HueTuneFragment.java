@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
@@ -16,13 +15,13 @@ import com.bralevex.world.birthdaymoviemaker.R;
 /**
  * Slider for the hue component of the shared colour filter.
  */
-public class HueTuneFragment extends n {
+public class HueTuneFragment extends Fragment {
     public TextView progressText;
     public HueCallback callback;
     public SeekBar seekBar;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
@@ -39,7 +38,7 @@ public class HueTuneFragment extends n {
                 // before the bar moves, as ImageTuneFragment does.
                 EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).brightnessFragment;
                 activity.hue = value;
-                activity.photoEditorView.getSource().setColorFilter(k_2.b(activity.brightness, activity.saturation, activity.contrast, activity.hue));
+                activity.photoEditorView.getSource().setColorFilter(ColorFilterGenerator.adjust(activity.brightness, activity.saturation, activity.contrast, activity.hue));
             }
 
             @Override public void onStartTrackingTouch(SeekBar seekBar) {}

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 
@@ -16,7 +16,7 @@ import com.bralevex.world.birthdaymoviemaker.R;
  * Parent screen holding four slider tabs. It implements every callback interface so it can be
  * handed to each child, which then casts it back to reach brightnessFragment.
  */
-public class ImageTuneFragment extends n implements BrightnessTuneFragment.BrightnessCallback, SaturationTuneFragment.SaturationCallback, HueTuneFragment.HueCallback, ContrastTuneFragment.ContrastCallback
+public class ImageTuneFragment extends Fragment implements BrightnessTuneFragment.BrightnessCallback, SaturationTuneFragment.SaturationCallback, HueTuneFragment.HueCallback, ContrastTuneFragment.ContrastCallback
 {
 
     public BrightnessTuneFragment brightnessTune;
@@ -34,7 +34,7 @@ public class ImageTuneFragment extends n implements BrightnessTuneFragment.Brigh
 
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_image_tune, container, false);
@@ -85,12 +85,12 @@ public class ImageTuneFragment extends n implements BrightnessTuneFragment.Brigh
      * Replaces whatever occupies frame_container, so only one slider is attached at a time; it
      * uses this fragment's child manager.
      */
-    public final void showTuneFragment(n fragment) {
-        y fragmentManager = z();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+    public final void showTuneFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.d(R.id.frame_container, fragment, null);
+        fragmentTransaction.replace(R.id.frame_container, fragment, null);
 
-        fragmentTransaction.f(false);
+        fragmentTransaction.commit();
     }
 }

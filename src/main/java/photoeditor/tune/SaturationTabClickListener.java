@@ -2,19 +2,19 @@ package photoeditor.tune;
 
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
 
 /**
  * Index 0 selects the saturation tab for an ImageTuneFragment; any other index treats target as a
- * DurationFragment.
+ * RatioFragment.
  */
 public final class SaturationTabClickListener implements View.OnClickListener {
     public final int tabIndex;
 
-    public final n target;
+    public final Fragment target;
 
     @Override
     public final void onClick(View view) {
@@ -29,11 +29,11 @@ public final class SaturationTabClickListener implements View.OnClickListener {
                 imageTuneFragment.contrastLayout.setBackgroundResource(R.drawable.duration_unsel);
                 break;
             }
-            // Picks the second duration option; the backgrounds mark the second box as the only
+            // Picks the second aspect ratio (3:4); the backgrounds mark the second box as the only
             // selected one.
             default: {
-                video.DurationFragment durationFragment = ((video.DurationFragment) this.target);
-                ((VideoCreateActivity) durationFragment.activity).onOptionSelected(34);
+                fragments.RatioFragment durationFragment = ((fragments.RatioFragment) this.target);
+                ((VideoCreateActivity) durationFragment.callback).setAspectRatio(34);
                 durationFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
                 durationFragment.layoutTwo.setBackgroundResource(R.drawable.duration_sel);
                 durationFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);
@@ -48,7 +48,7 @@ public final class SaturationTabClickListener implements View.OnClickListener {
      * The index decides which cast onClick performs, so it must match the fragment type passed
      * here.
      */
-    public SaturationTabClickListener(int i, n fragment) {
+    public SaturationTabClickListener(int i, Fragment fragment) {
         this.tabIndex = i;
         this.target = fragment;
     }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
@@ -16,14 +15,14 @@ import com.bralevex.world.birthdaymoviemaker.R;
 /**
  * Slider for the saturation component of the shared colour filter.
  */
-public class SaturationTuneFragment extends n {
+public class SaturationTuneFragment extends Fragment {
 
     public TextView progressText;
     public SaturationCallback callback;
     public SeekBar seekBar;
 
     @Override
-    public final View Q(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
@@ -42,7 +41,7 @@ public class SaturationTuneFragment extends n {
                 activity.saturation = value;
                 // Rebuilds the whole filter, so the saturation change is shown together with the
                 // other three stored values.
-                activity.photoEditorView.getSource().setColorFilter(k_2.b(activity.brightness, activity.saturation, activity.contrast, activity.hue));
+                activity.photoEditorView.getSource().setColorFilter(ColorFilterGenerator.adjust(activity.brightness, activity.saturation, activity.contrast, activity.hue));
             }
 
             @Override public void onStartTrackingTouch(SeekBar seekBar) {}

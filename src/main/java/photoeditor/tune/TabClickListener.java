@@ -17,15 +17,15 @@ public final class TabClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    // 0: brightness tab of the image tune screen, 1: privacy policy link, otherwise: first duration option
+    // 0: brightness tab of the image tune screen, 1: privacy policy link, otherwise: first aspect ratio (1:1)
     @Override
     public final void onClick(View view) {
         switch (tabIndex) {
-            // Any index other than 0 or 1 lands here and needs a DurationFragment target; the
-            // first duration box is marked selected and the other four unselected.
+            // Any index other than 0 or 1 lands here and needs a RatioFragment target; the
+            // first ratio box is marked selected and the other four unselected.
             default: {
-                video.DurationFragment durationFragment = ((video.DurationFragment) this.target);
-                ((VideoCreateActivity) durationFragment.activity).onOptionSelected(11);
+                fragments.RatioFragment durationFragment = ((fragments.RatioFragment) this.target);
+                ((VideoCreateActivity) durationFragment.callback).setAspectRatio(11);
                 durationFragment.layoutOne.setBackgroundResource(R.drawable.duration_sel);
                 durationFragment.layoutTwo.setBackgroundResource(R.drawable.duration_unsel);
                 durationFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);

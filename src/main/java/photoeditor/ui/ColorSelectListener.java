@@ -2,13 +2,14 @@ package photoeditor.ui;
 
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 
+import colorpicker.ColorPickedListener;
 import r8.PhotoEditorCallback;
 
 /**
  * Forwards a color chosen in the picker dialog to the editing activity.
  */
 public final class ColorSelectListener
-        implements h3.a_2 {
+        implements ColorPickedListener {
     public final TextColorFragment fragment;
 
     public ColorSelectListener(final TextColorFragment fragment) {
@@ -16,7 +17,7 @@ public final class ColorSelectListener
     }
 
     @Override
-    public final void a(final int i) {
+    public final void onColorPicked(final int i) {
         PhotoEditorCallback photoEditorCallback = this.fragment.activity;
 
         // The fragment's activity field may be unset; a chosen color is then dropped.

@@ -32,7 +32,7 @@ public final class EmojiClickListener implements View.OnClickListener {
         if (stickerListener != null) {
             // Uses the holder's current adapter position, so the emoji matches the row that was
             // tapped.
-            String emojiUnicode = holder.getAdapter().emojis.get(holder.f());
+            String emojiUnicode = holder.getAdapter().emojis.get(holder.getAdapterPosition());
             EditPhotoActivity activity = (EditPhotoActivity) stickerListener;
 
 

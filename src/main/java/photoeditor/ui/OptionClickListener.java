@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.consent.j0_2;
+import app.consent.Flags;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
 
-import h3.c_2;
-import x8.VideoDurationFragment;
+import colorpicker.ColorPickerBuilder;
+import fragments.VideoDurationFragment;
 
 import java.util.Objects;
 
@@ -37,19 +37,19 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 // Declared but never read; the picker below is not seeded with it.
                 int defaultColor = TextColorFragment.DEFAULT_VALUE;
-                final c_2 b = new c_2(Objects.requireNonNull(f.getActivity()));
-                b.a.a.d = "Select color";
-                b.c.setRenderer(j0_2.c(1));
-                b.c.setDensity(12);
-                b.c(new ColorSelectListener(f));
-                b.a.b("Cancel", new CancelClickListener());
-                b.a().show();
+                final ColorPickerBuilder b = new ColorPickerBuilder(Objects.requireNonNull(f.getActivity()));
+                b.dialogBuilder.setTitle("Select color");
+                b.pickerView.setRenderer(Flags.createWheel(1));
+                b.pickerView.setDensity(12);
+                b.setOnColorPickedListener(new ColorSelectListener(f));
+                b.dialogBuilder.setNegativeButton("Cancel", new CancelClickListener());
+                b.build().show();
                 break;
             default:
                 // Every non-zero mode lands here, so a new mode needs its own case above this
                 // branch.
                 final VideoDurationFragment d = (VideoDurationFragment) fragment;
-                ((VideoCreateActivity) d.callback).setSlideDuration
+                ((VideoCreateActivity) d.callback).setPhotoDuration
                         (3000);
                 d.firstDurationView.setBackgroundResource
                         (R.drawable.duration_unsel);

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
 
-import l8.ColorAdapter;
+import adapters.ColorAdapter;
 import r8.PhotoEditorCallback;
 
 /**
  * Text color panel: a horizontal swatch list, a button that opens the full picker, and an alpha
  * slider.
  */
-public class TextColorFragment extends Fragment implements ColorAdapter.ColorClickListener {
+public class TextColorFragment extends Fragment implements ColorAdapter.ColorSelectListener {
 
     public PhotoEditorCallback activity;
     public RecyclerView colorList;
@@ -61,7 +61,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorCli
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            // Only alpha changes; the color's RGB stays. currentTextView must be set, or this
+            // Only alpha changes; the color's RGB stays. textView must be set, or this
             // throws.
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PhotoEditorCallback photoEditorCallback = TextColorFragment.this.activity;
@@ -70,7 +70,7 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorCli
                     // Stored on the activity so the alpha can be reapplied when the color changes
                     // later.
                     editPhotoActivity.textAlpha = progress;
-                    TextView playerTextView = editPhotoActivity.currentTextView;
+                    TextView playerTextView = editPhotoActivity.textView;
                     playerTextView.setTextColor(playerTextView.getTextColors().withAlpha(progress));
                 }
             }

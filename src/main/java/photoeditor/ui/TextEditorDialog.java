@@ -36,7 +36,7 @@ public final class TextEditorDialog extends Dialog implements View.OnClickListen
                     // If no listener is set, Done does nothing, not even close the dialog.
                     if (listener != null) {
                         EditPhotoActivity photoEditor = (EditPhotoActivity) listener;
-                        photoEditor.currentTextView.setText(inputText);
+                        photoEditor.textView.setText(inputText);
 
                         // The first accepted text stops the hint animation, hides the hint and
                         // resets its counters; textCount then moves past 0, so this runs once.

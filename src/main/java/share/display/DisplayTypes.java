@@ -2,19 +2,19 @@ package share.display;
 
 import android.os.Parcel;
 
-import binder.IDisplay;
-import component.Component;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.bralevex.world.birthdaymoviemaker.activities.ShareActivity;
-import app.tasks.CompleteListener;
 
-public final class DisplayTypes implements CompleteListener {
+public final class DisplayTypes implements OnCompleteListener {
 
     private static final int HTML_DISPLAY = 1;
     private static final int NATIVE_DISPLAY = 2;
     private static final int VIDEO = 3;
 
     @Override
-    public void onComplete(Component component) {
+    public void onComplete(Task task) {
         int value = ShareActivity.PLACEHOLDER_VALUE;
     }
     /**
@@ -63,8 +63,8 @@ public final class DisplayTypes implements CompleteListener {
         }
     }
 
-    public static IDisplay readInterface(Parcel source) {
-        IDisplay result = IDisplay.Stub.asInterface(source.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel source) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(source.readStrongBinder());
         // Recycles the parcel it was handed, so the caller must not touch the source afterwards.
         source.recycle();
         return result;

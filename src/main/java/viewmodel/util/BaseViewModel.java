@@ -1,9 +1,9 @@
 package viewmodel.util;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Carries no members; it only gives view-model helpers a common superclass.
  */
-public class BaseViewModel extends h0_2 {
+public class BaseViewModel extends ViewModel {
 }

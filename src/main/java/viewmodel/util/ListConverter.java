@@ -5,7 +5,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 
 public final class ListConverter extends BaseViewModel {
     public static <T> List<T> toList(Sequence<? extends T> seq) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import colorpicker.ColorPickerBuilder;
-import renderer.ColorRenderer;
+import app.colorwheel.ColorRenderer;
 import app.consent.Flags;
 
 /**
@@ -29,7 +29,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0:
                 // Opens the highlight color picker.
                 HighlightFragment fragment = (HighlightFragment) this.target;
-                FragmentActivity context = fragment.w();
+                FragmentActivity context = fragment.getActivity();
                 ColorPickerBuilder builder = new ColorPickerBuilder(context);
                 builder.dialogBuilder.setTitle("Select color");
                 ColorRenderer wheelRenderer = Flags.createWheel(1);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.storymaker.photoeditor.view.PickerLayoutManager;
 import com.bralevex.world.birthdaymoviemaker.R;
@@ -35,10 +35,9 @@ public class FontFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstance){
         View view = inflater.inflate(R.layout.fragment_text_font, group, false);
-        w();
         // Picker settings are fixed here before the manager is attached; alpha changes with
         // distance, and scale falls by 0.4 over 0.8 of the distance.
-        PickerLayoutManager pickerLayoutManager = new PickerLayoutManager();
+        PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(getActivity());
         pickerLayoutManager.changeAlpha = true;
         pickerLayoutManager.scaleDownBy = 0.4f;
         pickerLayoutManager.scaleDownDistance = 0.8f;
@@ -110,14 +109,14 @@ public class FontFragment extends Fragment {
         fontRecycler.setHasFixedSize(true);
         // This linear manager is replaced below by the picker manager, so it only serves until
         // that point.
-        fontRecycler.setLayoutManager(new LinearLayoutManager(w(), LinearLayoutManager.HORIZONTAL, false));
-        FragmentActivity context = w();
+        fontRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        FragmentActivity context = getActivity();
         ArrayList fontNameList = fontNames;
         FontAdapter fontAdapter = new FontAdapter(context, fontNameList);
         fontRecycler.setAdapter(fontAdapter);
         // Snap helper is attached before the picker manager is set, so snapping applies to
         // whichever manager the recycler holds afterwards.
-        new r_2().a(fontRecycler);
+        new LinearSnapHelper().attachToRecyclerView(fontRecycler);
         fontRecycler.setLayoutManager(pickerLayoutManager);
         // The listener is set last, after the manager is attached to the recycler.
         pickerLayoutManager.onScrollStopListener = new PickerSelectionListener(this);

@@ -47,8 +47,8 @@ public class HighlightFragment extends Fragment implements ColorAdapter.ColorSel
         radiusSeekBar = view.findViewById(R.id.sbRadius);
         this.colorRecycler = view.findViewById(R.id.recycler_color_highlight);
         this.colorRecycler.setHasFixedSize(true);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this.w(), 0, false));
-        FragmentActivity context = this.w();
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        FragmentActivity context = getActivity();
         ColorAdapter adapter = new ColorAdapter(context, this);
         this.colorRecycler.setAdapter(adapter);
         // Progress is set before max, so it is clamped to the default max of 100 first; 0 is

@@ -1,5 +1,11 @@
 package app.text.style;
 
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.storymaker.photoeditor.view.PickerLayoutManager;
 
 /**
@@ -11,5 +17,15 @@ public final class PickerSelectionListener implements PickerLayoutManager.OnScro
 
     public PickerSelectionListener(FontFragment fragment){
         this.fragment = fragment;
+    }
+
+    @Override
+    public final void selectedView(View view) {
+        int position = this.fragment.fontRecycler.getChildAdapterPosition(view);
+        if (this.fragment.fontSelectionListener == null || position == RecyclerView.NO_POSITION) return;
+        // The editor's text view takes the centred font from assets/fonts/.
+        EditPhotoActivity editor = (EditPhotoActivity) this.fragment.fontSelectionListener;
+        String name = String.valueOf(this.fragment.fontNames.get(position));
+        editor.textView.setTypeface(Typeface.createFromAsset(editor.getAssets(), "fonts/" + name));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import colorpicker.ColorPickerBuilder;
-import renderer.ColorRenderer;
+import app.colorwheel.ColorRenderer;
 import app.consent.Flags;
 
 /**
@@ -21,7 +21,7 @@ public final class ShadowColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShadowFragment shadowFragment = this.fragment;
-        FragmentActivity context = shadowFragment.w();
+        FragmentActivity context = shadowFragment.getActivity();
         ColorPickerBuilder builder = new ColorPickerBuilder(context);
         builder.dialogBuilder.setTitle("Select color");
         ColorRenderer wheelRenderer = Flags.createWheel(1);

@@ -111,7 +111,7 @@ public class AppOpenManager
 			FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
 				@Override
-				public void f() {
+				public void onAdDismissedFullScreenContent() {
 					appOpenAd = null;
 					// isShowingAd stays true after dismissal when the "a_o_single" preference is
 					// set, which blocks every later showAdIfAvailable call.
@@ -126,12 +126,12 @@ public class AppOpenManager
 				}
 
 				@Override
-				public void k() {
+				public void onAdShowedFullScreenContent() {
 					isShowingAd = true;
 				}
 
 				@Override
-				public void h() {
+				public void onAdImpression() {
 				}
 			};
 

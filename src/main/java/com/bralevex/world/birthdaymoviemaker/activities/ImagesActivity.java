@@ -40,6 +40,7 @@ import dragdrop.DragWrapperAdapter;
 import dragdrop.EdgeEffectDecorator;
 import dragdrop.HorizontalEdgeEffectDecorator;
 import dragdrop.VerticalEdgeEffectDecorator;
+import listeners.PhotoSelectionHandler;
 import app.consent.ImageLoader;
 import models.PhotoItem;
 import utils.RecyclerViewHelper;
@@ -125,8 +126,7 @@ public class ImagesActivity extends AppCompatActivity {
                 File file = new File(selectedItem.path);
                 firstPhotoUri = Uri.fromFile(file);
                 final BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                options.b().k().f();
-                Glide.with(this).load(firstPhotoUri).apply(options).I().into(previewImage);
+                Glide.with(this).load(firstPhotoUri).apply(options).into(previewImage);
                 photoAdapter.notifyDataSetChanged();
             }
         }
@@ -150,8 +150,8 @@ public class ImagesActivity extends AppCompatActivity {
             File file = new File(selectedItem.path);
             firstPhotoUri = Uri.fromFile(file);
             final BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            options.b().k().f();
-            Glide.with(this).load(firstPhotoUri).apply(options).I().into(previewImage);
+            Glide.with(this).load(firstPhotoUri).apply(options).into(previewImage);
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -161,7 +161,7 @@ public class ImagesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
         adHelper = new AdHelper(this);
-        AdHelper.setupActionBar(R(), "Images");
+        AdHelper.setupActionBar(getSupportActionBar(), "Images");
         adHelper.loadBanner(findViewById(R.id.adView), adHelper.getAdId("second_banner"));
         adHelper.loadInterstitial(adHelper.getAdId("second_interstitial"));
 
@@ -189,7 +189,7 @@ public class ImagesActivity extends AppCompatActivity {
             }
             b.putStringArrayList("Photos", photoPaths);
             intent.putExtras(b);
-            startActivity(intent);
+            startActivityForResult(intent, 113);
         });
 
 
@@ -199,10 +199,8 @@ public class ImagesActivity extends AppCompatActivity {
         fastScroller.initiateOnLongPress = false;
         fastScroller.initiateOnMove = true;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        photoAdapter = new PhotoAdapter(photoItems, this, position -> {
-
-        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        photoAdapter = new PhotoAdapter(photoItems, this, new PhotoSelectionHandler(this));
 
         // Stable ids are required by the drag wrapper; the check below throws without them.
         photoAdapter.setHasStableIds(true);
@@ -233,7 +231,7 @@ public class ImagesActivity extends AppCompatActivity {
             throw new IllegalStateException("RecyclerView instance has already been set");
         }
         fastScroller.recyclerView = recyclerView;
-        recyclerView.h(fastScroller.scrollListener);
+        recyclerView.addOnScrollListener(fastScroller.scrollListener);
         fastScroller.recyclerView.addOnItemTouchListener(fastScroller.itemTouchListener);
         fastScroller.displayDensity = fastScroller.recyclerView.getResources().getDisplayMetrics().density;
         // The scroll slop is 1.5 × the system touch slop, rounded; e.g. slop 8 gives (int)(12.5) =

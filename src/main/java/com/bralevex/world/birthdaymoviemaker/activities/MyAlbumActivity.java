@@ -44,7 +44,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_album);
 
         AdHelper adHelper = new AdHelper(this);
-        AdHelper.setupActionBar(R(), "My Album");
+        AdHelper.setupActionBar(getSupportActionBar(), "My Album");
         adHelper.loadBanner(findViewById(R.id.adView), adHelper.getAdId("third_banner"));
 
 
@@ -92,7 +92,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         }
 
         getApplicationContext();
-        videoRecycler.setLayoutManager(new GridLayoutManager(2));
+        videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         videoRecycler.setItemAnimator(new DefaultItemAnimator());
         videoRecycler.setAdapter(new AlbumAdapter(this, videos));
 

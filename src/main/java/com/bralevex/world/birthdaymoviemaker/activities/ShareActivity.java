@@ -22,9 +22,10 @@ import ads.AdHelper;
 import callbacks.ShareRequestListener;
 import listeners.ChooserScanListener;
 import listeners.PackageScanListener;
-import managers.RequestProvider;
-import managers.RequestSource;
-import tasks.PendingRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Shows the finished video with share targets; the video Uri comes in the "VIDEO" extra and is
@@ -35,8 +36,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public AdHelper adHelper;
     public ImageView thumbnailView;
     public Uri videoUri = null;
-    public RequestProvider shareManagerHolder;
-    public PendingRequest shareManager;
+    public ReviewManager shareManagerHolder;
+    public Task<ReviewInfo> shareManager;
     public static final int PLACEHOLDER_VALUE = 0;
 
 
@@ -48,7 +49,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
         adHelper = new AdHelper(this);
-        AdHelper.setupActionBar(R(), "Share");
+        AdHelper.setupActionBar(getSupportActionBar(), "Share");
         adHelper.loadNative(findViewById(R.id.google_native_lay1), findViewById(R.id.shimmer), adHelper.getAdId("third_native"));
         adHelper.loadInterstitial(adHelper.getAdId("third_interstitial"));
 
@@ -58,8 +59,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (context == null)
             context = this;
 
-        shareManagerHolder = new RequestProvider(new RequestSource(context));
-        shareManager = shareManagerHolder.request();
+        shareManagerHolder = ReviewManagerFactory.create(context);
+        shareManager = shareManagerHolder.requestReviewFlow();
 
         thumbnailView = findViewById(R.id.videoView_thumbnail);
         thumbnailView.setOnClickListener(this);
@@ -81,7 +82,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         super.onStart();
 
         // A new listener is added on every onStart, so each return to the screen adds one more.
-        shareManager.addCompleteListener(new ShareRequestListener(this));
+        shareManager.addOnCompleteListener(new ShareRequestListener(this));
 
     }
 

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -49,9 +49,7 @@ import app.text.style.DialogActionListener;
 
 import share.display.DisplayTypes;
 
-import base.BaseActivity;
-
-import media.AudioRecorder;
+import audio.AudioRecorder;
 
 import callbacks.PlaybackCallback;
 
@@ -60,8 +58,6 @@ import utils.FileUtils;
 import playback.MoviePlayer;
 import playback.MovieConfig;
 
-import listeners.InitialPrepareListener;
-import listeners.PreparedListener;
 import listeners.PrepareListener;
 import listeners.RecordingUiCallback;
 import listeners.SeekBarTouchListener;
@@ -76,7 +72,7 @@ import fragments.RatioFragment;
 import fragments.TransferFragment;
 import fragments.VideoDurationFragment;
 
-import ads.AdManager;
+import ads.AdHelper;
 
 import music.MediaPlayerWrapper;
 
@@ -91,7 +87,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class VideoCreateActivity extends BaseActivity
+public class VideoCreateActivity extends AppCompatActivity
         implements View.OnClickListener, PlaybackCallback, FilterFragment.Callback, TransferFragment.Callback, MusicFragment.Callback, VideoDurationFragment.Callback, RatioFragment.Callback {
 
     public static final int DEFAULT_INDEX = 0;
@@ -103,7 +99,7 @@ public class VideoCreateActivity extends BaseActivity
     public String customMusicPath = null;
     private static final int EDIT_MUSIC_RESULT_CODE = 234;
 
-    public AdManager adManager;
+    public AdHelper adManager;
 
     // Object
     public GLTextureView glTextureView;
@@ -119,7 +115,7 @@ public class VideoCreateActivity extends BaseActivity
 
     public int photoDuration = 2000;
 
-    public com.hw.photomovie.render.a_2 renderer;
+    public com.hw.photomovie.render.MovieRenderer renderer;
 
     // Handler
     public Handler uiHandler = new Handler();
@@ -164,7 +160,7 @@ public class VideoCreateActivity extends BaseActivity
             moviePlayer.seekTo(0);
         }
 
-        movie = o_2.b(photoList, musicId, photoDuration);
+        movie = MovieConfig.generate(photoList, musicId, photoDuration);
 
         moviePlayer.setMovie(movie);
         Log.v("photomovie-", "onPreparing " + movie);
@@ -349,10 +345,10 @@ public class VideoCreateActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_create);
 
-        adManager = new AdManager(VideoCreateActivity.this);
-        AdManager.setTitle(getSupportActionBar(), "Edit");
+        adManager = new AdHelper(VideoCreateActivity.this);
+        AdHelper.setupActionBar(getSupportActionBar(), "Edit");
         RelativeLayout adContainerLayout = (RelativeLayout) findViewById(R.id.adView);
-        adManager.showBanner(adContainerLayout, adManager.getAdId("second_banner"));
+        adManager.loadBanner(adContainerLayout, adManager.getAdId("second_banner"));
         adManager.loadInterstitial(adManager.getAdId("second_interstitial"));
 
         progressDialog = new ProgressDialog(this, R.style.MyDialog);
@@ -443,6 +439,15 @@ public class VideoCreateActivity extends BaseActivity
         uiHandler.postDelayed(hideControls, 3500);
 
         playPauseView.setPlayPauseListener(new PlayPauseView.PlayPauseListener() {
+            @Override
+            public void onPlay() {
+                moviePlayer.start();
+            }
+
+            @Override
+            public void onPause() {
+                moviePlayer.pause();
+            }
         });
 
         //array of the photoPath name
@@ -497,7 +502,7 @@ public class VideoCreateActivity extends BaseActivity
         // Track 0 is chosen only after the copies exist, since its path points into musicDir.
         setMusicTrack(DEFAULT_INDEX);
 
-        renderer = new com.hw.photomovie.render.a_2(glTextureView);
+        renderer = new com.hw.photomovie.render.MovieRenderer(glTextureView);
 
         moviePlayer = new MoviePlayer(getApplicationContext());
         moviePlayer.renderer = renderer;
@@ -509,7 +514,7 @@ public class VideoCreateActivity extends BaseActivity
 
         moviePlayer.playCallback = this;
         moviePlayer.loop = true;
-        moviePlayer.prepareListener = new InitialPrepareListener(this);
+        moviePlayer.prepareListener = new PrepareListener(this);
 
         List<PhotoItem> photoItems = new ArrayList<>(array.size());
 
@@ -523,7 +528,7 @@ public class VideoCreateActivity extends BaseActivity
         MoviePlayer player = moviePlayer;
         // The player was just built above, so this null branch is never taken here.
         if (player == null) {
-            movie = o_2.b(photoList, movieType, photoDuration);
+            movie = MovieConfig.generate(photoList, movieType, photoDuration);
             moviePlayer.setMovie(movie);
             moviePlayer.prepare();
         } else {
@@ -532,7 +537,7 @@ public class VideoCreateActivity extends BaseActivity
                 player.seekTo(0);
             }
             // The first build always uses type 1, whatever movieType holds.
-            MovieConfig mConfig = o_2.b(photoList, 1, photoDuration);
+            MovieConfig mConfig = MovieConfig.generate(photoList, 1, photoDuration);
             movie = mConfig;
             moviePlayer.setMovie(movie);
 
@@ -547,9 +552,9 @@ public class VideoCreateActivity extends BaseActivity
                     e.printStackTrace();
                 }
             }
-            // This listener replaces the InitialPrepareListener set a few lines above before
+            // This listener replaces the PrepareListener set a few lines above before
             // preparing.
-            moviePlayer.prepareListener = new PreparedListener(this);
+            moviePlayer.prepareListener = new PrepareListener(this);
             moviePlayer.prepare();
         }
     }
@@ -575,7 +580,7 @@ public class VideoCreateActivity extends BaseActivity
 
             FrameLayout adContainerView = dialog.findViewById(R.id.google_native_lay1);
             ShimmerFrameLayout adShimmerView = dialog.findViewById(R.id.shimmer);
-            adManager.showNative(adContainerView, adShimmerView,adManager.getAdId("second_native"));
+            adManager.loadNative(adContainerView, adShimmerView,adManager.getAdId("second_native"));
 
             dialog.show();
             savingTextView.setText("0%");
@@ -622,7 +627,7 @@ public class VideoCreateActivity extends BaseActivity
             // A fresh config is built for export so the preview player's movie is left untouched
             // while recording runs.
             MovieConfig exportConfig =
-                    o_2.b(movie.photos, movieType, photoDuration);
+                    MovieConfig.generate(movie.photos, movieType, photoDuration);
             ExportPipeline exportPipeline = new ExportPipeline(renderer);
             exportPipeline.setMovie(exportConfig);
 
@@ -667,7 +672,7 @@ public class VideoCreateActivity extends BaseActivity
         FrameLayout adContainerView = dialog.findViewById(R.id.google_native_lay1);
         ShimmerFrameLayout adShimmerView = dialog.findViewById(R.id.shimmer);
 
-        adManager.showNative(adContainerView,adShimmerView,adManager.getAdId("second_native"));
+        adManager.loadNative(adContainerView,adShimmerView,adManager.getAdId("second_native"));
 
         CardView discard = (CardView) dialog.findViewById(R.id.cv_discard);
         CardView keep = (CardView) dialog.findViewById(R.id.cv_keep);

@@ -21,7 +21,7 @@ import com.bralevex.world.birthdaymoviemaker.activities.ImagesActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import y.h_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Shows at most one greeting per window: morning, afternoon or night. Counters kept in shared
@@ -44,38 +44,32 @@ public class TimeNotification extends BroadcastReceiver {
     public static void showNotification(final Context context, final int result , String channelId , String channelName , String title , String message ,final int drawableId , Class ActivityJumpIntent) {
 
         new Notification.Builder(context);
-        h_2.c_2 mBuilder = new h_2.c_2(context, channelId);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
 
         Intent resultIntent = new Intent(context, ActivityJumpIntent);
         // Request code 0 plus FLAG_UPDATE_CURRENT reuses one PendingIntent and only refreshes its
         // extras.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context,0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.g=resultPendingIntent;
-        mBuilder.o.icon = drawableId;
-        mBuilder.o.tickerText = h_2.c_2.b("ticker value");
-        mBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-        mBuilder.h = 8;
-        mBuilder.m= (channelId);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setSmallIcon(drawableId);
+        mBuilder.setTicker("ticker value");
+        mBuilder.setAutoCancel(true);
+        mBuilder.setPriority(8);
+        mBuilder.setChannelId(channelId);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        mBuilder.o.sound = defaultSoundUri;
-        mBuilder.o.audioStreamType = -1;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.o.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
-        }
+        // Also sets the default stream and sonification/notification audio attributes.
+        mBuilder.setSound(defaultSoundUri);
 
-        mBuilder.d(title);
-        mBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
+        mBuilder.setContentTitle(title);
+        mBuilder.setOngoing(false);
 
-        h_2.b_2 style =
-                new h_2.b_2();
-        style.b=h_2.c_2.b(message);
-        mBuilder.f(style);
+        NotificationCompat.BigTextStyle style =
+                new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        mBuilder.setStyle(style);
 
-        mBuilder.c(message);
-        Notification notification = mBuilder.a();
+        mBuilder.setContentText(message);
+        Notification notification = mBuilder.build();
 
         // Sets these flags after the build so they are added on top of what the builder set, not
         // replaced by it.

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * What the photo list hands its clicks to; the listeners cast it to PhotoSelectionHandler.
+ */
+public interface PhotoListener {
+}

@@ -1,0 +1,27 @@
+package callbacks;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
+import com.bralevex.world.birthdaymoviemaker.activities.ShareActivity;
+
+import share.display.DisplayTypes;
+
+/**
+ * Once the review request succeeds, launches the in-app review flow over the share screen.
+ */
+public final class ShareRequestListener implements OnCompleteListener<ReviewInfo> {
+    public final ShareActivity activity;
+
+    public ShareRequestListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            activity.shareManagerHolder.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(new DisplayTypes());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package dragdrop;
+
+import android.graphics.Canvas;
+import android.widget.EdgeEffect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Edge glows on the left (first) and right (second) of a horizontal list.
+ */
+public final class HorizontalEdgeEffectDecorator extends EdgeEffectDecorator {
+
+    public HorizontalEdgeEffectDecorator(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    boolean canScroll(int direction) {
+        return recyclerView.canScrollHorizontally(direction);
+    }
+
+    @Override
+    boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
+        if (edge.isFinished()) {
+            return false;
+        }
+        int width = recyclerView.getWidth(), height = recyclerView.getHeight();
+        int restore = canvas.save();
+        if (which == 0) {
+            canvas.rotate(270);
+            canvas.translate(-height, 0);
+        } else {
+            canvas.rotate(90);
+            canvas.translate(0, -width);
+        }
+        edge.setSize(height, width);
+        boolean animating = edge.draw(canvas);
+        canvas.restoreToCount(restore);
+        return animating;
+    }
+}

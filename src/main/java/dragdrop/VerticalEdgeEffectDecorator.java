@@ -1,0 +1,38 @@
+package dragdrop;
+
+import android.graphics.Canvas;
+import android.widget.EdgeEffect;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Edge glows at the top (first) and bottom (second) of a vertical list.
+ */
+public final class VerticalEdgeEffectDecorator extends EdgeEffectDecorator {
+
+    public VerticalEdgeEffectDecorator(RecyclerView recyclerView) {
+        super(recyclerView);
+    }
+
+    @Override
+    boolean canScroll(int direction) {
+        return recyclerView.canScrollVertically(direction);
+    }
+
+    @Override
+    boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
+        if (edge.isFinished()) {
+            return false;
+        }
+        int width = recyclerView.getWidth(), height = recyclerView.getHeight();
+        int restore = canvas.save();
+        if (which == 1) {
+            canvas.rotate(180);
+            canvas.translate(-width, -height);
+        }
+        edge.setSize(width, height);
+        boolean animating = edge.draw(canvas);
+        canvas.restoreToCount(restore);
+        return animating;
+    }
+}

@@ -1,0 +1,8 @@
+package s8;
+
+/**
+ * Kinds of movable items the editor can place on the photo.
+ */
+public enum EditorItemType {
+    EMOJI
+}

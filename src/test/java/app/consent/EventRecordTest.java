@@ -1,0 +1,27 @@
+package app.consent;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventRecordTest {
+
+    @Test
+    public void keepsFields() {
+        EventRecord r = new EventRecord("app", null, "open", 5L, 1);
+        assertEquals("app", r.appId);
+        assertEquals("open", r.name);
+        assertEquals(5L, r.timestamp);
+        assertEquals(1, r.value);
+    }
+
+    @Test
+    public void refusesBadArguments() {
+        assertThrows(IllegalArgumentException.class, () -> new EventRecord("", "o", "open", 0, 1));
+        assertThrows(IllegalArgumentException.class, () -> new EventRecord("app", "o", "", 0, 1));
+        assertThrows(NullPointerException.class, () -> new EventRecord("app", "o", "open", 0, null));
+    }
+}
