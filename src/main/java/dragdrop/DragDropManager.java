@@ -164,14 +164,20 @@ public final class DragDropManager {
             }
         }
 
-        /** Scrolls up to 16 dp a frame towards the end the dragged row is pushed past. */
+        /**
+         * Scrolls up to 16 dp a frame towards the end the dragged row is pushed past; at an end the
+         * list cannot pass, the edge glows instead and the scrolling rests until the finger moves.
+         */
         @Override
         public int interpolateOutOfBoundsScroll(@NonNull RecyclerView rv, int viewSize, int outOfBounds, int totalSize, long msSinceStartScroll) {
-            if (edgeEffectDecorator != null) {
-                edgeEffectDecorator.pull(outOfBounds, totalSize);
+            int direction = outOfBounds < 0 ? -1 : 1;
+            if (!rv.canScrollHorizontally(direction) && !rv.canScrollVertically(direction)) {
+                if (edgeEffectDecorator != null) {
+                    edgeEffectDecorator.pull(outOfBounds, totalSize);
+                }
+                return 0;
             }
-            int step = (int) Math.min(Math.abs(outOfBounds), Math.max(1F, 16F * displayDensity));
-            return outOfBounds < 0 ? -step : step;
+            return direction * (int) Math.min(Math.abs(outOfBounds), Math.max(1F, 16F * displayDensity));
         }
     }
 }

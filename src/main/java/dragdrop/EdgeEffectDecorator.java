@@ -25,19 +25,15 @@ public abstract class EdgeEffectDecorator extends RecyclerView.ItemDecoration {
         return new EdgeEffect(recyclerView.getContext());
     }
 
-    /** Whether the list can still scroll towards direction (-1 start, 1 end). */
-    abstract boolean canScroll(int direction);
-
     /** Draws edge 0 or 1 along its side; true while it still animates. */
     abstract boolean drawEdge(Canvas canvas, EdgeEffect edge, int which);
 
-    /** A drag pushes outOfBounds pixels past an end of a list totalSize long. */
+    /** A drag pushes outOfBounds pixels past an end of a list totalSize long that cannot scroll on. */
     public final void pull(int outOfBounds, int totalSize) {
-        int direction = outOfBounds < 0 ? -1 : 1;
-        EdgeEffect edge = direction < 0 ? firstEdge : secondEdge;
-        if (!started || outOfBounds == 0 || canScroll(direction)) {
+        if (!started || outOfBounds == 0) {
             return;
         }
+        EdgeEffect edge = outOfBounds < 0 ? firstEdge : secondEdge;
         edge.onPull(Math.abs(outOfBounds) / (float) Math.max(totalSize, 1) / 8F);
         recyclerView.invalidate();
     }

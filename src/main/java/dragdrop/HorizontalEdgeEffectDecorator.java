@@ -15,11 +15,6 @@ public final class HorizontalEdgeEffectDecorator extends EdgeEffectDecorator {
     }
 
     @Override
-    boolean canScroll(int direction) {
-        return recyclerView.canScrollHorizontally(direction);
-    }
-
-    @Override
     boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
         if (edge.isFinished()) {
             return false;

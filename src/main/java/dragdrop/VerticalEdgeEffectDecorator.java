@@ -15,11 +15,6 @@ public final class VerticalEdgeEffectDecorator extends EdgeEffectDecorator {
     }
 
     @Override
-    boolean canScroll(int direction) {
-        return recyclerView.canScrollVertically(direction);
-    }
-
-    @Override
     boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
         if (edge.isFinished()) {
             return false;

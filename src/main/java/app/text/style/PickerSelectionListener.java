@@ -23,9 +23,9 @@ public final class PickerSelectionListener implements PickerLayoutManager.OnScro
     public final void selectedView(View view) {
         int position = this.fragment.fontRecycler.getChildAdapterPosition(view);
         if (this.fragment.fontSelectionListener == null || position == RecyclerView.NO_POSITION) return;
-        // The editor's text view takes the centred font from assets/fonts/.
+        // The editor's text view takes the centred font from assets/fonts/, keeping its bold and italic.
         EditPhotoActivity editor = (EditPhotoActivity) this.fragment.fontSelectionListener;
         String name = String.valueOf(this.fragment.fontNames.get(position));
-        editor.textView.setTypeface(Typeface.createFromAsset(editor.getAssets(), "fonts/" + name));
+        editor.textView.setTypeface(Typeface.createFromAsset(editor.getAssets(), "fonts/" + name), editor.textView.getTypeface().getStyle());
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import java.util.function.Consumer;
@@ -31,8 +32,9 @@ public final class AdService {
     /** Shows a full-screen ad as a dialog over the activity; a tap or back closes it. */
     public static void show(Activity activity, FullScreenContentCallback callback) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView label = new TextView(activity);
+        TextView label = new TextView(dialog.getContext());
         label.setText("Test Ad");
+        label.setGravity(Gravity.CENTER);
         label.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(label);
         dialog.setOnDismissListener(d -> {

@@ -1,17 +1,41 @@
 package com.bralevex.world.birthdaymoviemaker;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import com.android.providers.media.MediaIndexProvider;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.scale.ColorUtil;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The parts of a phone that Robolectric does not play (GAPS section 7): the media index, media
- * info for the sound files the app plays, and the media scanner's answer.
+ * info for the sound files the app plays, the media scanner's answer and video frames.
  */
 public final class Host {
 
@@ -33,5 +57,62 @@ public final class Host {
     public static void finishScan(MediaScannerConnection.OnScanCompletedListener listener, String path,
                                   Uri uri) {
         listener.onScanCompleted(path, uri);
+    }
+
+    /** Makes root the external storage root, which on a phone holds the public Movies folder. */
+    public static void setExternalStorage(File root) {
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+    }
+
+    /** Robolectric's scanner drops the listener; this shadow keeps the last request for finishScan. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner extends ShadowMediaScannerConnection {
+        public static String[] paths;
+        public static MediaScannerConnection.OnScanCompletedListener listener;
+
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                                       MediaScannerConnection.OnScanCompletedListener callback) {
+            Scanner.paths = paths;
+            listener = callback;
+        }
+
+        @Resetter
+        public static void reset() {
+            paths = null;
+            listener = null;
+        }
+    }
+
+    /** Gives Robolectric's MediaMetadataRetriever the MP4's size, duration and middle frame (decoded by JCodec). */
+    public static void addVideoFrame(String path) throws Exception {
+        try (SeekableByteChannel in = NIOUtils.readableChannel(new File(path))) {
+            FrameGrab grab = FrameGrab.createFrameGrab(in);
+            long ms = Math.round(grab.getVideoTrack().getMeta().getTotalDuration() * 1000);
+            Picture yuv = grab.seekToSecondPrecise(ms / 2000.0).getNativeFrame().cropped();
+            int w = yuv.getWidth(), h = yuv.getHeight();
+            Picture rgb = Picture.create(w, h, ColorSpace.RGB);
+            ColorUtil.getTransform(yuv.getColor(), ColorSpace.RGB).transform(yuv, rgb);
+            byte[] d = rgb.getPlaneData(0);
+            int[] argb = new int[w * h];
+            for (int i = 0; i < argb.length; i++) { // samples are kept shifted down by 128
+                argb[i] = 0xff000000 | (d[3 * i] + 128) << 16 | (d[3 * i + 1] + 128) << 8 | (d[3 * i + 2] + 128);
+            }
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + w);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + h);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+            ShadowMediaMetadataRetriever.addFrame(path, ms * 500, Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888));
+        }
+    }
+
+    /** Lists a system documents provider (e.g. external storage's) under authority, as the OS does. */
+    public static void addDocumentsProvider(String authority) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        info.packageName = authority;
+        info.name = authority + ".Provider";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForProvider(
+                new ComponentName(info.packageName, info.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
     }
 }

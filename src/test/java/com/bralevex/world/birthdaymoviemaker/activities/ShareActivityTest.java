@@ -1,0 +1,119 @@
+package com.bralevex.world.birthdaymoviemaker.activities;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.VideoView;
+
+import com.bralevex.world.birthdaymoviemaker.Host;
+import com.bralevex.world.birthdaymoviemaker.R;
+import com.google.android.gms.ads.AdService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.recorder.VideoEncoder;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+/** The share screen a saved video opens on, and the player it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Scanner.class)
+public class ShareActivityTest {
+
+    private final File video = new File(MyAlbumActivity.videoFolder, "Birthday_video_1.mp4");
+    private final Uri scanned = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7");
+
+    /** Saves a small MP4 in the album folder, as the video screen does, and opens the share screen on it. */
+    private ShareActivity open() throws Exception {
+        video.getParentFile().mkdirs();
+        VideoEncoder encoder = new VideoEncoder(video.getAbsolutePath(), 320, 240, 10, 1);
+        for (int i = 0; i < 10; i++) {
+            encoder.encodeFrame(new int[320 * 240]);
+        }
+        encoder.finish();
+        Host.addVideoFrame(video.getAbsolutePath());
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class,
+                new Intent().putExtra("VIDEO", Uri.fromFile(video))).setup().get();
+        idleMainLooper();
+        return activity;
+    }
+
+    @After
+    public void tearDown() {
+        AdService.fill = false;
+    }
+
+    @Test
+    public void showsThumbnailThatOpensPlayerAfterAd() throws Exception {
+        AdService.fill = true;
+        ShareActivity activity = open();
+        assertEquals(320, ((BitmapDrawable) activity.thumbnailView.getDrawable()).getBitmap().getWidth());
+
+        activity.thumbnailView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        idleMainLooper();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(Uri.fromFile(video), player.getParcelableExtra("VIDEO"));
+    }
+
+    @Test
+    public void sendsToInstalledAppElseOpensItsStorePage() throws Exception {
+        ShareActivity activity = open();
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(activity.getPackageManager()).installPackage(whatsapp);
+        activity.findViewById(R.id.rel_wp).performClick();
+        assertArrayEquals(new String[]{video.getAbsolutePath()}, Host.Scanner.paths);
+        Host.finishScan(Host.Scanner.listener, video.getAbsolutePath(), scanned);
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals(scanned, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        int[] buttons = {R.id.rel_insta, R.id.rel_fb};
+        String[] packages = {"com.instagram.android", "com.facebook.katana"};
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(activity.getString(R.string.app_not_install), ShadowToast.getTextOfLatestToast());
+            assertEquals("market://details?id=" + packages[i],
+                    shadowOf(activity).getNextStartedActivity().getDataString());
+        }
+    }
+
+    @Test
+    public void moreSendsThroughChooser() throws Exception {
+        ShareActivity activity = open();
+        activity.findViewById(R.id.rel_more).performClick();
+        assertArrayEquals(new String[]{video.getAbsolutePath()}, Host.Scanner.paths);
+        Host.finishScan(Host.Scanner.listener, video.getAbsolutePath(), scanned);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(scanned, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void playerPlaysTheGivenVideo() {
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("VIDEO", Uri.fromFile(video))).setup().get();
+        VideoView view = player.findViewById(R.id.videoView);
+        assertEquals(Uri.fromFile(video).toString(), shadowOf(view).getVideoURIString());
+        assertTrue(view.isPlaying());
+    }
+}
