@@ -14,7 +14,7 @@ for aar in "$out"/aars/*.aar; do
 	dir="$out/aar/$(basename "$aar" .aar)"
 	unzip -qo "$aar" -d "$dir"
 	if [ -f "$dir/classes.jar" ]; then
-		unzip -qqo "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*' > /dev/null
+		unzip -qqo "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*' > /dev/null 2>&1
 	fi
 	if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
 		res+=(-S "$dir/res")
