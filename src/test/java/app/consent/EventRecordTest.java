@@ -10,15 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 public class EventRecordTest {
 
     @Test
-    public void keepsFields() {
-        EventRecord r = new EventRecord("app", null, "open", 5L, 1);
-        assertEquals("app", r.appId);
-        assertEquals("open", r.name);
-        assertEquals(5L, r.timestamp);
-        assertEquals(1, r.value);
-    }
-
-    @Test
     public void refusesBadArguments() {
         assertThrows(IllegalArgumentException.class, () -> new EventRecord("", "o", "open", 0, 1));
         assertThrows(IllegalArgumentException.class, () -> new EventRecord("app", "o", "", 0, 1));

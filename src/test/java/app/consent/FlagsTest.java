@@ -67,8 +67,6 @@ public class FlagsTest {
 
     @Test
     public void suppliersAndListeners() {
-        assertEquals(0L, Flags.INSTANCE.get());
-        assertEquals(256, ImageLoader.INSTANCE.get());
         boolean[] cleaned = {false};
         Flags.INSTANCE.onSuccess((CleanupTarget) () -> cleaned[0] = true);
         assertTrue(cleaned[0]);

@@ -35,6 +35,7 @@ public class FontFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstance){
         View view = inflater.inflate(R.layout.fragment_text_font, group, false);
+        getActivity();
         // Picker settings are fixed here before the manager is attached; alpha changes with
         // distance, and scale falls by 0.4 over 0.8 of the distance.
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(getActivity());

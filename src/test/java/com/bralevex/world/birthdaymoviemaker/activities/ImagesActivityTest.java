@@ -96,7 +96,8 @@ public class ImagesActivityTest {
 
     /** Lets Glide's threads load the list and the preview, and the list lay out. */
     private void settle() {
-        for (int t = 0; t < 500 && (a.previewImage.getDrawable() == null || listed().contains(-1)); t++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end && (a.previewImage.getDrawable() == null || listed().contains(-1))) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
