@@ -25,8 +25,20 @@ public abstract class EdgeEffectDecorator extends RecyclerView.ItemDecoration {
         return new EdgeEffect(recyclerView.getContext());
     }
 
+    /** Turns the canvas so that edge 0 or 1 of a width x height list lies along its side, and sizes it. */
+    abstract void placeEdge(Canvas canvas, EdgeEffect edge, int which, int width, int height);
+
     /** Draws edge 0 or 1 along its side; true while it still animates. */
-    abstract boolean drawEdge(Canvas canvas, EdgeEffect edge, int which);
+    final boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
+        if (edge.isFinished()) {
+            return false;
+        }
+        int restore = canvas.save();
+        placeEdge(canvas, edge, which, recyclerView.getWidth(), recyclerView.getHeight());
+        boolean animating = edge.draw(canvas);
+        canvas.restoreToCount(restore);
+        return animating;
+    }
 
     /** A drag pushes outOfBounds pixels past an end of a list totalSize long that cannot scroll on. */
     public final void pull(int outOfBounds, int totalSize) {

@@ -15,12 +15,7 @@ public final class HorizontalEdgeEffectDecorator extends EdgeEffectDecorator {
     }
 
     @Override
-    boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
-        if (edge.isFinished()) {
-            return false;
-        }
-        int width = recyclerView.getWidth(), height = recyclerView.getHeight();
-        int restore = canvas.save();
+    void placeEdge(Canvas canvas, EdgeEffect edge, int which, int width, int height) {
         if (which == 0) {
             canvas.rotate(270);
             canvas.translate(-height, 0);
@@ -29,8 +24,5 @@ public final class HorizontalEdgeEffectDecorator extends EdgeEffectDecorator {
             canvas.translate(0, -width);
         }
         edge.setSize(height, width);
-        boolean animating = edge.draw(canvas);
-        canvas.restoreToCount(restore);
-        return animating;
     }
 }

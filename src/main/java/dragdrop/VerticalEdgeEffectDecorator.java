@@ -15,19 +15,11 @@ public final class VerticalEdgeEffectDecorator extends EdgeEffectDecorator {
     }
 
     @Override
-    boolean drawEdge(Canvas canvas, EdgeEffect edge, int which) {
-        if (edge.isFinished()) {
-            return false;
-        }
-        int width = recyclerView.getWidth(), height = recyclerView.getHeight();
-        int restore = canvas.save();
+    void placeEdge(Canvas canvas, EdgeEffect edge, int which, int width, int height) {
         if (which == 1) {
             canvas.rotate(180);
             canvas.translate(-width, -height);
         }
         edge.setSize(width, height);
-        boolean animating = edge.draw(canvas);
-        canvas.restoreToCount(restore);
-        return animating;
     }
 }
