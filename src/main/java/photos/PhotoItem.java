@@ -23,21 +23,26 @@ public final class PhotoItem {
     /** The decoded photo, or null if the file cannot be read. */
     public synchronized Bitmap loadBitmap() {
         if (bitmap == null) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            decode(options);
-            int sample = 1;
-            while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIZE) {
-                sample *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sample;
-            bitmap = decode(options);
+            bitmap = decodeSampled(path, MAX_SIZE);
         }
         return bitmap;
     }
 
-    private Bitmap decode(BitmapFactory.Options options) {
+    /** Decodes the image at path, halved until its long side is at most maxSize; null if unreadable. */
+    public static Bitmap decodeSampled(String path, int maxSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > maxSize) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return decode(path, options);
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
         try (FileInputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {

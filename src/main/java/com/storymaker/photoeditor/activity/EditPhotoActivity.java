@@ -3,7 +3,6 @@ package com.storymaker.photoeditor.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -46,6 +45,7 @@ import photoeditor.tune.ImageTuneFragment;
 import photoeditor.ui.StickerFragment;
 import photoeditor.ui.TextColorFragment;
 import photoeditor.ui.TextEditorDialog;
+import photos.PhotoItem;
 import r8.PhotoEditorCallback;
 import s8.EditorViewManager;
 import t8.HintAnimator;
@@ -163,15 +163,7 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
 
     /** Decodes the photo at most 2048 px on its long side, turned upright as its EXIF says. */
     public void loadPhoto(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap photo = BitmapFactory.decodeFile(path, options);
+        Bitmap photo = PhotoItem.decodeSampled(path, 2048);
         int degrees = 0;
         try {
             int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
