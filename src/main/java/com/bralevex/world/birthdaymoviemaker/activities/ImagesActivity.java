@@ -62,6 +62,8 @@ public class ImagesActivity extends AppCompatActivity {
     public PhotoItem pendingItem;
     public Uri firstPhotoUri = null;
     public DragDropManager fastScroller;
+    // The next PhotoItem id; the list reports ids as stable, so no two items may share one.
+    public int nextPhotoId = 0;
 
     /**
      * Opens the photo picker with request code 100, handled in onActivityResult; SelectionSpec is
@@ -110,14 +112,14 @@ public class ImagesActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && requestCode == 100) {
             // The old list is cleared before being replaced, and new picks are appended to
-            // photoItems, so each pick grows the list and its positions restart at 0.
+            // photoItems, so each pick grows the list; each new item takes an id of its own.
             selectedPaths.clear();
             selectedPaths = data.getStringArrayListExtra("extra_result_selection_path");
             if (selectedPaths != null && !selectedPaths.isEmpty()) {
                 adAddCard.setVisibility(View.VISIBLE);
                 editCard.setVisibility(View.VISIBLE);
                 for (int i = 0; i < selectedPaths.size(); i++) {
-                    photoItems.add(new PhotoItem(selectedPaths.get(i), i));
+                    photoItems.add(new PhotoItem(selectedPaths.get(i), nextPhotoId++));
                 }
 
                 // Previews the first photo in the list; the list is non-empty here because at
@@ -141,7 +143,7 @@ public class ImagesActivity extends AppCompatActivity {
             if (returnedPaths != null) {
                 selectedPaths.addAll(returnedPaths);
                 for (int i = 0; i < selectedPaths.size(); i++) {
-                    photoItems.add(new PhotoItem(selectedPaths.get(i), i));
+                    photoItems.add(new PhotoItem(selectedPaths.get(i), nextPhotoId++));
                 }
             }
 

@@ -97,7 +97,7 @@ public class ImagesActivityTest {
     /** Lets Glide's threads load the list and the preview, and the list lay out. */
     private void settle() {
         long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end && (a.previewImage.getDrawable() == null || listed().contains(-1))) {
+        while (System.currentTimeMillis() < end && (a.previewImage.getDrawable() == null || loading())) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
@@ -105,6 +105,15 @@ public class ImagesActivityTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Whether the list is still to be laid out, or a row on screen shows nothing yet. */
+    private boolean loading() {
+        boolean loading = a.recyclerView.isLayoutRequested();
+        for (int c = 0; c < a.recyclerView.getChildCount(); c++) {
+            loading |= shown(a.recyclerView.getChildAt(c).findViewById(R.id.imgViewPhoto)) == -1;
+        }
+        return loading;
     }
 
     /** The colour index a view shows (-1 while it shows nothing). */
@@ -171,6 +180,27 @@ public class ImagesActivityTest {
         row(1).findViewById(R.id.ivRemove).performClick();
         settle();
         assertEquals(Arrays.asList(0, 2, 3), listed());
+    }
+
+    @Test
+    @Config(qualifiers = "w300dp-h640dp-mdpi")
+    public void afterSecondPickEachCellShowsAndPreviewsItsOwnPhoto() throws IOException {
+        open(8);
+        pick("p0.png", "p1.png", "p2.png", "p3.png");
+        a.adAddCard.performClick();
+        pick("p4.png", "p5.png", "p6.png", "p7.png");
+        for (int step = 0; step < 8; step++) {
+            a.recyclerView.scrollBy(step < 4 ? 108 : -108, 0);
+            settle();
+            for (int c = 0; c < a.recyclerView.getChildCount(); c++) {
+                View cell = a.recyclerView.getChildAt(c);
+                int position = a.recyclerView.getChildAdapterPosition(cell);
+                assertEquals(position, shown(cell.findViewById(R.id.imgViewPhoto)));
+                cell.performClick();
+                settle();
+                assertEquals(position, shown(a.previewImage));
+            }
+        }
     }
 
     @Test
