@@ -178,6 +178,20 @@ public class EditPhotoActivityTest {
     }
 
     @Test
+    public void photoAreaKeepsOneSizeWhicheverPanelIsOpen() throws Exception {
+        EditPhotoActivity a = open(photo(600, 400));
+        ViewGroup panel = a.findViewById(R.id.panelContainer);
+        int height = a.photoEditorView.getHeight();
+        for (int tab : a.tabs) {
+            tab(a, tab);
+            assertEquals(height, a.photoEditorView.getHeight());
+            View content = panel.getChildAt(0);
+            content.measure(View.MeasureSpec.makeMeasureSpec(panel.getWidth(), View.MeasureSpec.EXACTLY), 0);
+            assertTrue(content.getMeasuredHeight() <= panel.getHeight());
+        }
+    }
+
+    @Test
     public void savedPictureHasNeitherPlaceholderNorItemControls() throws Exception {
         EditPhotoActivity a = open(photo(600, 400));
         tab(a, R.id.tab_emoji);
