@@ -233,7 +233,9 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
                 area = shown;
             }
         }
-        Bitmap picture = Bitmap.createBitmap(view, (int) area.left, (int) area.top, (int) area.width(), (int) area.height());
+        // Whole pixels only: fractional edges are rounded inwards, leaving the margin out.
+        int left = (int) Math.ceil(area.left), top = (int) Math.ceil(area.top);
+        Bitmap picture = Bitmap.createBitmap(view, left, top, (int) area.right - left, (int) area.bottom - top);
         File file = new File(getFilesDir(), "edited_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 95, out);

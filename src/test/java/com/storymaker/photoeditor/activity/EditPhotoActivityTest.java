@@ -192,6 +192,18 @@ public class EditPhotoActivityTest {
     }
 
     @Test
+    public void savedPictureHasOnlyWholePixelsOfThePhotoAtItsEdges() throws Exception {
+        // Shown 464.5 px high in the 634 px photo area: its edges fall inside pixel rows.
+        EditPhotoActivity a = open(photo(620, 400));
+        shadowOf(a).clickMenuItem(R.id.m_done);
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(a).getResultIntent().getStringExtra("EDITED_PATH"));
+        int w = saved.getWidth(), h = saved.getHeight();
+        for (int[] edge : new int[][]{{w / 2, 0}, {w / 2, h - 1}, {0, h / 2}, {w - 1, h / 2}}) {
+            assertEquals(200, Color.blue(saved.getPixel(edge[0], edge[1])), 12);
+        }
+    }
+
+    @Test
     public void savedPictureHasNeitherPlaceholderNorItemControls() throws Exception {
         EditPhotoActivity a = open(photo(600, 400));
         tab(a, R.id.tab_emoji);
