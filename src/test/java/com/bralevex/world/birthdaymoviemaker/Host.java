@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +90,11 @@ public final class Host {
         }
     }
 
-    /** Gives Robolectric's MediaMetadataRetriever the MP4's size, duration and middle frame (decoded by JCodec). */
+    /**
+     * Gives Robolectric's MediaMetadataRetriever the MP4's size, duration and middle frame (decoded by JCodec),
+     * which is also the frame a caller naming no time (-1) gets; a file descriptor open on the file reads it
+     * too, and BitmapFactory, as on the phone, decodes no video into a picture.
+     */
     public static void addVideoFrame(String path) throws Exception {
         try (SeekableByteChannel in = NIOUtils.readableChannel(new File(path))) {
             FrameGrab grab = FrameGrab.createFrameGrab(in);
@@ -101,7 +111,43 @@ public final class Host {
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + w);
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + h);
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
-            ShadowMediaMetadataRetriever.addFrame(path, ms * 500, Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888));
+            Bitmap frame = Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888);
+            ShadowMediaMetadataRetriever.addFrame(path, ms * 500, frame);
+            ShadowMediaMetadataRetriever.addFrame(path, -1, frame);
+            DataSource.setFileDescriptorTransform((fd, offset) -> pathOf(fd));
+            ShadowBitmapFactory.setAllowInvalidImageData(false);
+        }
+    }
+
+    /** The file a descriptor is open on, as the kernel tells it. */
+    private static String pathOf(FileDescriptor fd) {
+        try {
+            Field number = FileDescriptor.class.getDeclaredField("fd");
+            number.setAccessible(true);
+            return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number.getInt(fd))).toString();
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Robolectric's retriever has a scaled frame only where one was added for that size; the phone scales its frame to fit. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class Retriever extends ShadowMediaMetadataRetriever {
+        @Implementation
+        protected Bitmap getScaledFrameAtTime(long timeUs, int option, int width, int height,
+                                              MediaMetadataRetriever.BitmapParams params) {
+            return getScaledFrameAtTime(timeUs, option, width, height);
+        }
+
+        @Implementation
+        @Override
+        protected Bitmap getScaledFrameAtTime(long timeUs, int option, int width, int height) {
+            Bitmap frame = getFrameAtTime(timeUs, option);
+            if (frame == null) {
+                return null;
+            }
+            float scale = Math.min(width / (float) frame.getWidth(), height / (float) frame.getHeight());
+            return Bitmap.createScaledBitmap(frame, Math.round(frame.getWidth() * scale), Math.round(frame.getHeight() * scale), true);
         }
     }
 

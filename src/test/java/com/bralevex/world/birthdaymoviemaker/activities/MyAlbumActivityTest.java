@@ -3,9 +3,12 @@ package com.bralevex.world.birthdaymoviemaker.activities;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bralevex.world.birthdaymoviemaker.Host;
 import com.bralevex.world.birthdaymoviemaker.R;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +32,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** The album of saved videos, opened from the start screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Retriever.class)
 public class MyAlbumActivityTest {
 
     private final File folder = MyAlbumActivity.videoFolder;
@@ -74,6 +79,23 @@ public class MyAlbumActivityTest {
         assertEquals("newer", album.videos.get(0).title);
         assertEquals("older", album.videos.get(1).title);
         assertEquals(View.INVISIBLE, album.emptyView.getVisibility());
+    }
+
+    @Test
+    public void thumbnailIsTheVideosFrame() throws Exception {
+        // 592 x 560 scales exactly into the 148 x 140 cell, so the cell shows the frame's own pixels. Glide
+        // outlives a test: a name no other test's file has keeps its cache out.
+        ShareActivityTest.saveVideo(add(folder, "red.mp4", 1000, true), 592, 560);
+        openFromStart();
+        ImageView thumb = album.videoRecycler.getChildAt(0).findViewById(R.id.list_item_video_thumb);
+        for (long end = System.currentTimeMillis() + 10000; thumb.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            idleMainLooper();
+        }
+        Bitmap shown = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
+        assertEquals(148, shown.getWidth());
+        assertEquals(140, shown.getHeight());
+        assertTrue(ShareActivityTest.showsVideoFrame(shown, 74, 70));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.bralevex.world.birthdaymoviemaker.activities;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.recorder.VideoEncoder;
 
@@ -30,21 +33,34 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** The share screen a saved video opens on, and the player it leads to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Host.Scanner.class)
+@Config(shadows = {Host.Scanner.class, Host.Retriever.class})
 public class ShareActivityTest {
 
     private final File video = new File(MyAlbumActivity.videoFolder, "Birthday_video_1.mp4");
     private final Uri scanned = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "7");
 
-    /** Saves a small MP4 in the album folder, as the video screen does, and opens the share screen on it. */
-    private ShareActivity open() throws Exception {
+    /** Saves a one-second w x h MP4 of one red as the video screen does, with its frame on the host. */
+    public static void saveVideo(File video, int w, int h) throws Exception {
         video.getParentFile().mkdirs();
-        VideoEncoder encoder = new VideoEncoder(video.getAbsolutePath(), 320, 240, 10, 1);
+        VideoEncoder encoder = new VideoEncoder(video.getAbsolutePath(), w, h, 10, 1);
+        int[] frame = new int[w * h];
+        Arrays.fill(frame, 0xFFC02020);
         for (int i = 0; i < 10; i++) {
-            encoder.encodeFrame(new int[320 * 240]);
+            encoder.encodeFrame(frame);
         }
         encoder.finish();
         Host.addVideoFrame(video.getAbsolutePath());
+    }
+
+    /** Whether the pixel at x, y is the red of saveVideo's frames. */
+    public static boolean showsVideoFrame(Bitmap shown, int x, int y) {
+        int c = shown.getPixel(x, y);
+        return Math.abs(Color.red(c) - 0xC0) < 16 && Math.abs(Color.green(c) - 0x20) < 16 && Math.abs(Color.blue(c) - 0x20) < 16;
+    }
+
+    /** Saves a video as wide as the app saves them in the album folder and opens the share screen on it. */
+    private ShareActivity open() throws Exception {
+        saveVideo(video, 720, 480);
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class,
                 new Intent().putExtra("VIDEO", Uri.fromFile(video))).setup().get();
         idleMainLooper();
@@ -60,7 +76,10 @@ public class ShareActivityTest {
     public void showsThumbnailThatOpensPlayerAfterAd() throws Exception {
         AdService.fill = true;
         ShareActivity activity = open();
-        assertEquals(320, ((BitmapDrawable) activity.thumbnailView.getDrawable()).getBitmap().getWidth());
+        Bitmap thumbnail = ((BitmapDrawable) activity.thumbnailView.getDrawable()).getBitmap();
+        assertEquals(512, thumbnail.getWidth());
+        assertEquals(341, thumbnail.getHeight());
+        assertTrue(showsVideoFrame(thumbnail, 256, 170));
 
         activity.thumbnailView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
