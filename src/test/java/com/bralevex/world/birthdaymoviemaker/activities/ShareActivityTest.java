@@ -1,5 +1,6 @@
 package com.bralevex.world.birthdaymoviemaker.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -12,18 +13,25 @@ import android.widget.VideoView;
 import com.bralevex.world.birthdaymoviemaker.Host;
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.google.android.gms.ads.AdService;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import app.recorder.VideoEncoder;
 
@@ -125,6 +133,26 @@ public class ShareActivityTest {
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(scanned, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void reviewFlowLaunchesOnceTheStoreAnswers() throws Exception {
+        saveVideo(video, 720, 480);
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class,
+                new Intent().putExtra("VIDEO", Uri.fromFile(video))).create();
+        ShareActivity activity = controller.get();
+        List<ReviewInfo> launched = new ArrayList<>();
+        activity.shareManagerHolder = new FakeReviewManager(activity) {
+            @Override
+            public Task<Void> launchReviewFlow(Activity over, ReviewInfo info) {
+                launched.add(info);
+                return super.launchReviewFlow(over, info);
+            }
+        };
+        activity.shareManager = activity.shareManagerHolder.requestReviewFlow();
+        controller.start().resume();
+        idleMainLooper();
+        assertEquals(Collections.singletonList(activity.shareManager.getResult()), launched);
     }
 
     @Test
