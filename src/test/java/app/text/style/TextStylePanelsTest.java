@@ -60,7 +60,7 @@ public class TextStylePanelsTest {
             assertEquals(gravities[i], a.textView.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
             for (int j = 0; j < 3; j++) {
                 int icon = color(((ImageView) a.findViewById(aligns[j])).getDrawable());
-                assertEquals(a.getColor(i == j ? R.color.d2_on : R.color.d2_off), icon);
+                assertEquals(a.getColor(i == j ? R.color.text_align_on : R.color.text_align_off), icon);
             }
         }
         bar(a, R.id.seebar_text_size, 40);

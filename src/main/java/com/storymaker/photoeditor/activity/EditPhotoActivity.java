@@ -240,7 +240,7 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {
-            Toast.makeText(this, R.string.d1_save_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.editor_save_failed, Toast.LENGTH_SHORT).show();
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra("EDITED_PATH", file.getAbsolutePath()));
