@@ -1,4 +1,4 @@
-// Stand-in for one of PhotoMovie's GL filters (y7.* in the first commit; not served): a colour
+// Stand-in for one of PhotoMovie's GL filters (not served): a colour
 // matrix the Canvas renderer applies.
 package com.hw.photomovie.filter;
 

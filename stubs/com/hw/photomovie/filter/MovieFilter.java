@@ -1,4 +1,4 @@
-// Stand-in for PhotoMovie's GL filter base (y7.a_2 in the first commit; not served): a colour matrix
+// Stand-in for PhotoMovie's GL filter base (not served): a colour matrix
 // the Canvas renderer applies to every drawn photo.
 package com.hw.photomovie.filter;
 

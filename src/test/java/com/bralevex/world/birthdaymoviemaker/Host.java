@@ -40,8 +40,9 @@ import java.nio.file.Paths;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The parts of a phone that Robolectric does not play (GAPS section 7): the media index, media
- * info for the sound files the app plays, the media scanner's answer and video frames.
+ * The parts of a phone that Robolectric does not play, supplied in one place for the start runner
+ * and the tests: the media index, media info for the sound files the app plays, the media
+ * scanner's answer and video frames.
  */
 public final class Host {
 

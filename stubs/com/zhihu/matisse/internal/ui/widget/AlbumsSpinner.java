@@ -1,5 +1,5 @@
 // Stand-in for Matisse's album drop-down (com.zhihu.matisse.internal.ui.widget.AlbumsSpinner, not
-// served; k9.b_2 in the first commit): a ListPopupWindow of the album folders under a title view.
+// served): a ListPopupWindow of the album folders under a title view.
 package com.zhihu.matisse.internal.ui.widget;
 
 import android.content.Context;
