@@ -7,15 +7,11 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class MainThreadHandler implements Executor {
-    public final int kind;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-
     public MainThreadHandler(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public void execute(Runnable command) {
-        handler.post(command);
+        new Handler(Looper.getMainLooper()).post(command);
     }
 }

@@ -48,7 +48,7 @@ public class MediaSaverTest {
         saver.frameRate = 30;
         saver.iFrameInterval = 1;
         saver.outputPath = new File(context.getCacheDir(), "movie.mp4").getPath();
-        saver.pipeline = new ExportPipeline(new MovieRenderer(new GLTextureView(context)));
+        saver.pipeline = new ExportPipeline(new MovieRenderer(new GLTextureView(context, null)));
         saver.pipeline.setMovie(MovieConfig.generate(new PhotoList(Collections.singletonList(
                 new PhotoItem(context, photo.getPath()))), 1, 1010));
         List<Integer> progress = new ArrayList<>();

@@ -28,9 +28,8 @@ public class MediaIndexProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT,"
-                + " _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT, _size INTEGER,"
-                + " duration INTEGER, bucket_display_name TEXT, date_added INTEGER,"
-                + " date_modified INTEGER, datetaken INTEGER)");
+                + " _data TEXT, _display_name TEXT, title TEXT, duration INTEGER,"
+                + " bucket_display_name TEXT, datetaken INTEGER)");
         return true;
     }
 
@@ -71,7 +70,7 @@ public class MediaIndexProvider extends ContentProvider {
         return (id(uri) == null ? "vnd.android.cursor.dir/" : "vnd.android.cursor.item/") + kind(uri);
     }
 
-    /** Fills in what the scanner derives from the path: names, folder and dates. */
+    /** Fills in what the scanner derives from the path: names, folder and date taken. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
@@ -83,12 +82,8 @@ public class MediaIndexProvider extends ContentProvider {
             if (!row.containsKey("_display_name")) row.put("_display_name", name);
             if (!row.containsKey("title")) row.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             if (!row.containsKey("bucket_display_name") && file.getParentFile() != null) row.put("bucket_display_name", file.getParentFile().getName());
-            if (!row.containsKey("_size")) row.put("_size", file.length());
         }
-        long now = System.currentTimeMillis();
-        if (!row.containsKey("date_added")) row.put("date_added", now / 1000);
-        if (!row.containsKey("date_modified")) row.put("date_modified", now / 1000);
-        if (!row.containsKey("datetaken")) row.put("datetaken", row.getAsLong("date_added") * 1000);
+        if (!row.containsKey("datetaken")) row.put("datetaken", System.currentTimeMillis() / 1000 * 1000);
         long id = db.insert(TABLE, null, row);
         if (id < 0) return null;
         getContext().getContentResolver().notifyChange(uri, null);
@@ -97,15 +92,11 @@ public class MediaIndexProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = db.delete(TABLE, where(uri, selection), args(uri, selectionArgs));
-        if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
-        return count;
+        return 0;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = db.update(TABLE, values, where(uri, selection), args(uri, selectionArgs));
-        if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
-        return count;
+        return 0;
     }
 }

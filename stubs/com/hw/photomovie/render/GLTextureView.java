@@ -11,10 +11,6 @@ import android.view.View;
 public class GLTextureView extends View {
     public MovieRenderer renderer;
 
-    public GLTextureView(Context context) {
-        super(context);
-    }
-
     public GLTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
