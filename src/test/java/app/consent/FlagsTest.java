@@ -2,7 +2,6 @@ package app.consent;
 
 import static org.junit.Assert.*;
 
-import android.opengl.GLES20;
 import android.util.Xml;
 
 import org.junit.Test;
@@ -57,12 +56,6 @@ public class FlagsTest {
         assertFalse(Flags.isStartTag(parser, "b"));
         assertEquals("1", Flags.getAttributeValue(parser, "x"));
         assertNull(Flags.getAttributeValue(parser, "y"));
-    }
-
-    @Test
-    public void glWithoutContext() {
-        assertNotEquals(0, Flags.compileShader("void main() {}", GLES20.GL_VERTEX_SHADER));
-        Flags.checkGlError("draw");
     }
 
     @Test

@@ -35,11 +35,17 @@ public class NotificationsTest {
         TimeZone.setDefault(savedZone);
     }
 
-    /** Picks a default time zone in which it is now the given hour. */
+    /**
+     * Sets a default time zone in which it is always hour:00, whatever the real clock says: the
+     * hour TimeNotification reads from new Date() is then that hour, even if the real hour turns.
+     */
     private static void setHour(int hour) {
-        int utcHour = (int) (System.currentTimeMillis() / 3600000L % 24);
-        int offset = ((hour - utcHour) % 24 + 36) % 24 - 12;
-        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "test"));
+        TimeZone.setDefault(new SimpleTimeZone(0, "test") {
+            @Override
+            public int getOffset(long date) {
+                return (int) (hour * 3600000L - Math.floorMod(date, 86400000L));
+            }
+        });
     }
 
     private String greetingAt(int hour) {
