@@ -44,17 +44,29 @@ public class MediaIndexProvider extends ContentProvider {
     /** The Uri's kind and id as parameters, then the caller's selection. */
     private static String where(Uri uri, String selection) {
         List<String> parts = new ArrayList<>();
-        if (!"file".equals(kind(uri))) parts.add("kind = ?");
-        if (id(uri) != null) parts.add("_id = ?");
-        if (selection != null && !selection.isEmpty()) parts.add("(" + selection + ")");
+        if (!"file".equals(kind(uri))) {
+            parts.add("kind = ?");
+        }
+        if (id(uri) != null) {
+            parts.add("_id = ?");
+        }
+        if (selection != null && !selection.isEmpty()) {
+            parts.add("(" + selection + ")");
+        }
         return parts.isEmpty() ? null : String.join(" AND ", parts);
     }
 
     private static String[] args(Uri uri, String[] selectionArgs) {
         List<String> args = new ArrayList<>();
-        if (!"file".equals(kind(uri))) args.add(kind(uri));
-        if (id(uri) != null) args.add(id(uri));
-        if (selectionArgs != null) args.addAll(Arrays.asList(selectionArgs));
+        if (!"file".equals(kind(uri))) {
+            args.add(kind(uri));
+        }
+        if (id(uri) != null) {
+            args.add(id(uri));
+        }
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
         return args.toArray(new String[0]);
     }
 
@@ -79,13 +91,23 @@ public class MediaIndexProvider extends ContentProvider {
         if (path != null) {
             File file = new File(path);
             String name = file.getName();
-            if (!row.containsKey("_display_name")) row.put("_display_name", name);
-            if (!row.containsKey("title")) row.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
-            if (!row.containsKey("bucket_display_name") && file.getParentFile() != null) row.put("bucket_display_name", file.getParentFile().getName());
+            if (!row.containsKey("_display_name")) {
+                row.put("_display_name", name);
+            }
+            if (!row.containsKey("title")) {
+                row.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+            }
+            if (!row.containsKey("bucket_display_name") && file.getParentFile() != null) {
+                row.put("bucket_display_name", file.getParentFile().getName());
+            }
         }
-        if (!row.containsKey("datetaken")) row.put("datetaken", System.currentTimeMillis() / 1000 * 1000);
+        if (!row.containsKey("datetaken")) {
+            row.put("datetaken", System.currentTimeMillis() / 1000 * 1000);
+        }
         long id = db.insert(TABLE, null, row);
-        if (id < 0) return null;
+        if (id < 0) {
+            return null;
+        }
         getContext().getContentResolver().notifyChange(uri, null);
         return ContentUris.withAppendedId(uri, id);
     }

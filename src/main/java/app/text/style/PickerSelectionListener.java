@@ -22,7 +22,9 @@ public final class PickerSelectionListener implements PickerLayoutManager.OnScro
     @Override
     public final void selectedView(View view) {
         int position = this.fragment.fontRecycler.getChildAdapterPosition(view);
-        if (this.fragment.fontSelectionListener == null || position == RecyclerView.NO_POSITION) return;
+        if (this.fragment.fontSelectionListener == null || position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The editor's text view takes the centred font from assets/fonts/, keeping its bold and italic.
         EditPhotoActivity editor = (EditPhotoActivity) this.fragment.fontSelectionListener;
         String name = String.valueOf(this.fragment.fontNames.get(position));

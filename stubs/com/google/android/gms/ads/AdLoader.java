@@ -17,9 +17,13 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         AdService.answer(() -> {
             nativeListener.onNativeAdLoaded(new NativeAd("Test Ad"));
-            if (adListener != null) adListener.onAdLoaded();
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
         }, error -> {
-            if (adListener != null) adListener.onAdFailedToLoad(error);
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
+            }
         });
     }
 

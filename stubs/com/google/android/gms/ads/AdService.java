@@ -38,7 +38,9 @@ public final class AdService {
         label.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(label);
         dialog.setOnDismissListener(d -> {
-            if (callback != null) callback.onAdDismissedFullScreenContent();
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
         });
         dialog.show();
         if (callback != null) {

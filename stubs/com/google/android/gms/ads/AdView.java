@@ -26,9 +26,13 @@ public class AdView extends FrameLayout {
             label.setText("Test Ad");
             removeAllViews();
             addView(label);
-            if (adListener != null) adListener.onAdLoaded();
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
         }, error -> {
-            if (adListener != null) adListener.onAdFailedToLoad(error);
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
+            }
         });
     }
 }

@@ -14,9 +14,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -41,6 +39,8 @@ import callbacks.HighlightHost;
 import callbacks.ShadowHost;
 import callbacks.TextFormatHost;
 import delegate.TextStyleDelegate;
+import listeners.HintBlinkListener;
+import listeners.TextDoubleTapListener;
 import photoeditor.tune.ImageTuneFragment;
 import photoeditor.ui.StickerFragment;
 import photoeditor.ui.TextColorFragment;
@@ -83,7 +83,7 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_photo);
         photoEditorView = findViewById(R.id.photoEditorView);
@@ -95,41 +95,11 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
         editorViewManager = new EditorViewManager(this, photoEditorView);
         loadPhoto(getIntent().getStringExtra("PHOTO_PATH"));
 
-        GestureDetector detector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                TextEditorDialog dialog = new TextEditorDialog(EditPhotoActivity.this, textView.getText().toString());
-                dialog.listener = EditPhotoActivity.this;
-                dialog.show();
-                return true;
-            }
-        });
+        GestureDetector detector = new GestureDetector(this, new TextDoubleTapListener(this));
         textContainer.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
 
         hintState = 1;
-        HintAnimator.start(hintAnimationView, new Animation.AnimationListener() {
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-                if (hintState == 1) {
-                    hintCounter++;
-                    hintStep = hintCounter % 2;
-                    hintArrow.setVisibility(hintStep == 0 ? View.VISIBLE : View.INVISIBLE);
-                }
-            }
-
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-            }
-        });
+        HintAnimator.start(hintAnimationView, new HintBlinkListener(this));
 
         TextFormatFragment format = new TextFormatFragment();
         format.editor = this;

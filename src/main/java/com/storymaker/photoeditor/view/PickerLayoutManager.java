@@ -41,7 +41,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != RecyclerView.SCROLL_STATE_IDLE || onScrollStopListener == null) return;
+        if (state != RecyclerView.SCROLL_STATE_IDLE || onScrollStopListener == null) {
+            return;
+        }
         View selected = null;
         int best = Integer.MAX_VALUE;
         for (int i = 0; i < getChildCount(); i++) {
@@ -52,7 +54,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
                 selected = child;
             }
         }
-        if (selected != null) onScrollStopListener.selectedView(selected);
+        if (selected != null) {
+            onScrollStopListener.selectedView(selected);
+        }
     }
 
     private int childCentre(View child) {
@@ -69,7 +73,9 @@ public class PickerLayoutManager extends LinearLayoutManager {
             float scale = 1f - scaleDownBy * d / unit;
             child.setScaleX(scale);
             child.setScaleY(scale);
-            if (changeAlpha) child.setAlpha(scale);
+            if (changeAlpha) {
+                child.setAlpha(scale);
+            }
         }
     }
 }

@@ -28,10 +28,14 @@ public class ToggleImageButton extends ImageButton implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
-        if (this.checked == checked) return;
+        if (this.checked == checked) {
+            return;
+        }
         this.checked = checked;
         refreshDrawableState();
-        if (listener != null) listener.onCheckedChanged(null, checked);
+        if (listener != null) {
+            listener.onCheckedChanged(null, checked);
+        }
     }
 
     @Override
@@ -53,7 +57,9 @@ public class ToggleImageButton extends ImageButton implements Checkable {
     @Override
     public int[] onCreateDrawableState(int extraSpace) {
         int[] state = super.onCreateDrawableState(extraSpace + 1);
-        if (checked) mergeDrawableStates(state, CHECKED_STATE);
+        if (checked) {
+            mergeDrawableStates(state, CHECKED_STATE);
+        }
         return state;
     }
 }

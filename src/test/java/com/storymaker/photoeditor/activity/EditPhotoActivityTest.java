@@ -115,7 +115,9 @@ public class EditPhotoActivityTest {
     static <T> T find(View v, Class<T> type) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
+            if (found != null) {
+                return found;
+            }
         }
         return type.isInstance(v) ? type.cast(v) : null;
     }

@@ -2,23 +2,18 @@ package com.bralevex.world.birthdaymoviemaker.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.world.birthdaymoviemaker.R;
-import com.bumptech.glide.Glide;
-import com.storymaker.photoeditor.activity.EditPhotoActivity;
 
 import java.util.ArrayList;
+
+import app.adapters.AfterPhotoAdapter;
 
 /**
  * Lists the picked photos; a tap edits one, and the edited copy takes its place. Done hands the
@@ -30,39 +25,17 @@ public class AfterPhotoPickActivity extends AppCompatActivity {
     public RecyclerView photoList;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_after_photo_pick);
         paths = getIntent().getStringArrayListExtra("Photos");
         photoList = findViewById(R.id.rv_after_photos);
         photoList.setLayoutManager(new GridLayoutManager(this, 2));
-        photoList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_after_photo, parent, false);
-                RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(item) {
-                };
-                // The request code is the photo's position, so the result knows which one to replace.
-                item.setOnClickListener(v -> startActivityForResult(new Intent(AfterPhotoPickActivity.this, EditPhotoActivity.class)
-                        .putExtra("PHOTO_PATH", paths.get(holder.getAdapterPosition())), holder.getAdapterPosition()));
-                return holder;
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Glide.with(AfterPhotoPickActivity.this).load(paths.get(position)).into((ImageView) holder.itemView);
-            }
-
-            @Override
-            public int getItemCount() {
-                return paths.size();
-            }
-        });
+        photoList.setAdapter(new AfterPhotoAdapter(this));
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             paths.set(requestCode, data.getStringExtra("EDITED_PATH"));
@@ -71,13 +44,13 @@ public class AfterPhotoPickActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
+    public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_done, menu);
         return true;
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.m_done) {
             setResult(115, new Intent().putStringArrayListExtra("AFTER", paths));
             finish();

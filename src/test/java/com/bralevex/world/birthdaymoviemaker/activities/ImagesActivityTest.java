@@ -77,7 +77,9 @@ public class ImagesActivityTest {
         for (String name : names) {
             for (int c = 0; c < m.grid.getChildCount(); c++) {
                 View row = m.grid.getChildAt(c);
-                if (name.equals(((TextView) row.findViewById(R.id.matisse_check)).getText().toString())) row.performClick();
+                if (name.equals(((TextView) row.findViewById(R.id.matisse_check)).getText().toString())) {
+                    row.performClick();
+                }
             }
         }
         m.doneButton.performClick();
@@ -118,7 +120,9 @@ public class ImagesActivityTest {
 
     /** The colour index a view shows (-1 while it shows nothing). */
     private static int shown(ImageView view) {
-        if (!(view.getDrawable() instanceof BitmapDrawable)) return -1;
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return -1;
+        }
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         float[] hsv = new float[3];
         Color.colorToHSV(b.getPixel(b.getWidth() / 2, b.getHeight() / 2), hsv);

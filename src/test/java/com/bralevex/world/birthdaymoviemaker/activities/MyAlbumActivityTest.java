@@ -49,7 +49,9 @@ public class MyAlbumActivityTest {
         File file = new File(folder, name);
         folder.mkdirs();
         Files.write(file.toPath(), name.getBytes());
-        if (!keep) file.delete();
+        if (!keep) {
+            file.delete();
+        }
         ContentValues row = new ContentValues();
         row.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         row.put(MediaStore.Video.Media.DATE_TAKEN, taken);

@@ -107,7 +107,9 @@ public class VideoCreateActivityTest {
             rows[list.getChildAdapterPosition(list.getChildAt(c))] = list.getChildAt(c).findViewById(R.id.lay_lin);
         }
         for (int i = 0; i < rows.length; i++) {
-            if (rows[i] != null) assertMarked(new View[]{rows[i]}, i == chosen ? 0 : -1, R.drawable.filtersel);
+            if (rows[i] != null) {
+                assertMarked(new View[]{rows[i]}, i == chosen ? 0 : -1, R.drawable.filtersel);
+            }
         }
     }
 
