@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import models.VideoItem;
 
 /**
- * Deletes the file, then the list entry, then refreshes and dismisses the dialog.
+ * Deletes the file, then the list entry, then refreshes and dismisses the dialog; a delete that
+ * throws only dismisses it.
  */
 public final class ConfirmDeleteListener implements View.OnClickListener {
     public final AlbumAdapter adapter;
@@ -45,6 +46,10 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
             }
             adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fdelete)));
         } catch (Exception e) {
+            // The file could not be deleted, so its entry stays and nothing is reported as deleted.
+            e.printStackTrace();
+            deleteDialog.dismiss();
+            return;
         }
         ArrayList<VideoItem> arrayList = adapter.videos;
         // This removes by value; with duplicate items, the first equal entry goes.

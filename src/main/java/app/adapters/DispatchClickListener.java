@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.ListPopupWindow;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
@@ -31,9 +32,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             case TRANSFER: {
                 final TransferAdapter.TransferViewHolder holder = (TransferAdapter.TransferViewHolder) target;
                 TransferAdapter.TransferListener listener = holder.adapter.listener;
-                // Unlike the filter click, the position is not range-checked; a -1 from a pending
-                // layout reaches get as it is.
+                // A -1 from a pending layout is ignored, as in the filter click.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 TransferFragment fragment = ((TransferSelectionHandler) listener).fragment;
                 TransferFragment.Callback callback = fragment.callback;
                 if (callback != null) {

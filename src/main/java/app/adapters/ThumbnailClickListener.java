@@ -16,8 +16,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ThumbnailAdapter.ThumbnailViewHolder holder = this.holder;
-        // Only the upper bound is checked; a -1 position passes the check and then get throws.
-        if (holder.getAdapterPosition() < holder.adapter.thumbnails.size()) {
+        // A -1 position, while a layout is pending, is ignored like one past the end.
+        if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < holder.adapter.thumbnails.size()) {
             ThumbnailAdapter adapter = holder.adapter;
             ThumbnailAdapter.ThumbnailListener listener = adapter.listener;
             TransferItem selected = adapter.thumbnails.get(holder.getAdapterPosition());

@@ -207,11 +207,12 @@ public final class ConsentSettings {
 
     @Override
     public final int hashCode() {
-        // Iterates the map's values, so missing keys are skipped, not hashed as 0. A map lacking a
-        // key and one holding null for it can be equal yet hash differently.
+        // Hashes every type on its three states, as equals compares them, so a missing key and an
+        // explicit null hash alike.
         int hashCode = 17;
 
-        for (Boolean value : settings.values()) {
+        for (ConsentType consentType : ConsentType.values()) {
+            Boolean value = settings.get(consentType);
             int hashValue = value == null ? 0 : value ? 1 : 2;
             hashCode = hashCode * 31 + hashValue;
         }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.bralevex.world.birthdaymoviemaker.activities.ShareActivity;
 
 import java.io.IOException;
-import java.util.Objects;
 
 import listeners.RecordingUiCallback;
 
@@ -61,10 +60,7 @@ public final class SaveRunnable implements Runnable {
                     Throwable error = callback.recorder.error;
                     if (error != null) {
                         String message = error.getMessage();
-                        // Throws if the error has no message, so the dialog below is then not
-                        // dismissed.
-                        Objects.requireNonNull(message);
-                        Log.e("XXXXXXXX", message);
+                        Log.e("XXXXXXXX", String.valueOf(message));
                         Toast.makeText(callback.activity.getApplicationContext(),
                                 "record audio failed:" + callback.recorder.error.toString(), 1).show();
                     }

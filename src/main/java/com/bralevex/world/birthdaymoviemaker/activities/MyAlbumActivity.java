@@ -64,7 +64,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         // subfolders.
         String selection = MediaStore.Video.Media.DATA + " like '%" + videoFolder.getAbsolutePath() + "%'";
 
-        // Newest first by DATE_TAKEN; the query result is read in full here.
+        // Newest first by DATE_TAKEN; the query result is read in full here, then closed.
         Cursor mVideoCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         // An empty result skips the loop and leaves videos empty, which shows the empty view.
         if (mVideoCursor.moveToFirst()) {
@@ -90,6 +90,7 @@ public class MyAlbumActivity extends AppCompatActivity {
                     videos.add(video);
             } while (mVideoCursor.moveToNext());
         }
+        mVideoCursor.close();
 
         getApplicationContext();
         videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));

@@ -298,14 +298,11 @@ public class VideoCreateActivity extends AppCompatActivity
                         path = Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName;
                     } else {
                         path = DocumentsContract.getDocumentId(uri);
-                        // A raw: id is a file path; if that file is gone the rest is read as a
-                        // numeric id, which throws if it is not a number.
+                        // A raw: id is a file path; if that file is gone there is no path.
                         if (path.startsWith("raw:")) {
                             path = path.replaceFirst("raw:", "");
                             if (!new File(path).exists()) {
-                                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                        Long.parseLong(path));
-                                path = FileUtils.getDataColumn(this, uri, null, null);
+                                path = null;
                             }
                         } else {
                             uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
@@ -333,8 +330,10 @@ public class VideoCreateActivity extends AppCompatActivity
             } else if ("file".equalsIgnoreCase(uri.getScheme())) {
                 path = uri.getPath();
             }
-            // The path may still be null here, and prepareMovie then parses it.
-            musicPath = path;
+            // A path that could not be resolved keeps the current track.
+            if (path != null) {
+                musicPath = path;
+            }
             prepareMovie(movie.photos, movieType);
         }
     }
@@ -479,12 +478,13 @@ public class VideoCreateActivity extends AppCompatActivity
                     // create a read stream
                     InputStream is = getResources().openRawResource(id);
                     // create a write stream
-                    FileOutputStream fos = new FileOutputStream(filePath);
+                    FileOutputStream fos = null;
                     // write the output files
                     byte[] buffer = new byte[1024];
                     int count;
                     // read stream
                     try {
+                        fos = new FileOutputStream(filePath);
                         // Bytes are copied in 1024-byte chunks until read returns no more data.
                         while ((count = is.read(buffer)) > 0) {
                             fos.write(buffer, 0, count);
@@ -492,7 +492,9 @@ public class VideoCreateActivity extends AppCompatActivity
                     } finally {
                         // close stream
                         is.close();
-                        fos.close();
+                        if (fos != null) {
+                            fos.close();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

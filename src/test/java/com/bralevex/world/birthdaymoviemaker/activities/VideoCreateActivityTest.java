@@ -177,6 +177,14 @@ public class VideoCreateActivityTest {
             assertEquals(3, a.moviePlayer.state);
             assertListMarked(list, i);
         }
+        // the second tap comes before the list is laid out again, so its position is unknown: ignored
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        first.performClick();
+        second.performClick();
+        tick(100);
+        assertEquals(1, a.movie.type);
+        assertListMarked(list, 0);
     }
 
     @Test
@@ -198,7 +206,7 @@ public class VideoCreateActivityTest {
     }
 
     @Test
-    public void aPickedDocumentContentOrFileUriPlaysThatFile() throws Exception {
+    public void aPickedDocumentContentOrFileUriPlaysThatFileAndAnUnresolvedOneKeepsTheTrack() throws Exception {
         open();
         ((ViewGroup) tab(2).getView().findViewById(R.id.music_list)).getChildAt(9).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -219,6 +227,12 @@ public class VideoCreateActivityTest {
             assertEquals(paths[i], a.musicPath);
             assertPlays(paths[i]);
         }
+        // a document on a memory card has no path here
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "1234-5678:Music/card.m4a")));
+        tick(100);
+        assertEquals(paths[2], a.musicPath);
+        assertPlays(paths[2]);
     }
 
     @Test
