@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Lets the rows of one list be dragged to new places. A touch on a row starts a drag once it
  * moves past touchSlop (initiateOnMove) or is held for a long press (initiateOnLongPress); the
  * dragging itself is androidx's ItemTouchHelper, and each step of it moves the item in the
- * wrapped adapter's data through its t7.e_2 contract.
+ * wrapped adapter's data through its DraggableItemAdapter contract.
  */
 public final class DragDropManager {
 
@@ -102,22 +102,22 @@ public final class DragDropManager {
         RecyclerView.ViewHolder holder = touchedHolder;
         touchedHolder = null;
         cancelLongPress();
-        if (!dragging && holder instanceof u7.a_2 && holder.getAdapterPosition() != RecyclerView.NO_POSITION
+        if (!dragging && holder instanceof DraggableItemViewHolder && holder.getAdapterPosition() != RecyclerView.NO_POSITION
                 && holder.itemView.getParent() == recyclerView) {
             touchHelper.startDrag(holder);
         }
     }
 
     @SuppressWarnings("unchecked")
-    t7.e_2<RecyclerView.ViewHolder> dragAdapter() {
-        return (t7.e_2<RecyclerView.ViewHolder>) wrapperAdapter.adapter;
+    DraggableItemAdapter<RecyclerView.ViewHolder> dragAdapter() {
+        return (DraggableItemAdapter<RecyclerView.ViewHolder>) wrapperAdapter.adapter;
     }
 
     final class DragCallback extends ItemTouchHelper.Callback {
         @Override
         public int getMovementFlags(@NonNull RecyclerView rv, @NonNull RecyclerView.ViewHolder holder) {
             int directions = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-            return makeMovementFlags(holder instanceof u7.a_2 ? directions : 0, 0);
+            return makeMovementFlags(holder instanceof DraggableItemViewHolder ? directions : 0, 0);
         }
 
         @Override
@@ -131,7 +131,7 @@ public final class DragDropManager {
             if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
                 return false;
             }
-            dragAdapter().i(from, to);
+            dragAdapter().onMoveItem(from, to);
             wrapperAdapter.notifyItemMoved(from, to);
             return true;
         }
@@ -146,8 +146,8 @@ public final class DragDropManager {
             super.onSelectedChanged(holder, actionState);
             if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && holder != null) {
                 dragging = true;
-                dragAdapter().h();
-                dragAdapter().b(holder);
+                dragAdapter().onDragSessionStarted();
+                dragAdapter().onItemDragStarted(holder);
             }
         }
 
@@ -159,8 +159,8 @@ public final class DragDropManager {
             }
             if (dragging) {
                 dragging = false;
-                dragAdapter().f(holder);
-                dragAdapter().l();
+                dragAdapter().onItemDragFinished(holder);
+                dragAdapter().onDragSessionEnded();
             }
         }
 

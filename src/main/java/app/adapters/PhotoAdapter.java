@@ -20,14 +20,16 @@ import java.io.File;
 import java.util.ArrayList;
 
 import callbacks.PhotoListener;
+import dragdrop.DraggableItemAdapter;
+import dragdrop.DraggableItemViewHolder;
 import listeners.PhotoSelectionHandler;
 import models.PhotoItem;
 
 /**
- * Photo list that supports drag reordering through the t7.e_2 callbacks; the ones with empty
+ * Photo list that supports drag reordering through the DraggableItemAdapter callbacks; the ones with empty
  * bodies intentionally do nothing.
  */
-public final class PhotoAdapter extends RecyclerView.Adapter implements t7.e_2<PhotoAdapter.PhotoViewHolder> {
+public final class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemAdapter<PhotoAdapter.PhotoViewHolder> {
 
     /**
      * This is the same list the activity edits, so removing or reordering a photo changes what the
@@ -37,7 +39,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements t7.e_2<P
     public PhotoListener listener;
     public Context context;
 
-    public static final class PhotoViewHolder extends u7.a_2 {
+    public static final class PhotoViewHolder extends DraggableItemViewHolder {
         public ImageView image;
 
         public PhotoViewHolder(View view) {
@@ -48,19 +50,19 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements t7.e_2<P
     }
 
     @Override
-    public final void b(PhotoViewHolder holder) {
+    public final void onItemDragStarted(PhotoViewHolder holder) {
     }
 
     @Override
-    public final void f(PhotoViewHolder holder) {
+    public final void onItemDragFinished(PhotoViewHolder holder) {
     }
 
     @Override
-    public final void h() {
+    public final void onDragSessionStarted() {
     }
 
     @Override
-    public final void l() {
+    public final void onDragSessionEnded() {
     }
 
     public PhotoAdapter(ArrayList photos, Context context, PhotoSelectionHandler handler) {
@@ -89,7 +91,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements t7.e_2<P
     }
 
     @Override
-    public final void i(int fromPosition, int toPosition) {
+    public final void onMoveItem(int fromPosition, int toPosition) {
         ArrayList<PhotoItem> arrayList = this.photos;
         arrayList.add(toPosition, arrayList.remove(fromPosition));
     }

@@ -61,7 +61,7 @@ public class ImagesActivity extends AppCompatActivity {
     public ImageView previewImage;
     public PhotoItem pendingItem;
     public Uri firstPhotoUri = null;
-    public DragDropManager fastScroller;
+    public DragDropManager dragDropManager;
     // The next PhotoItem id; the list reports ids as stable, so no two items may share one.
     public int nextPhotoId = 0;
 
@@ -197,9 +197,9 @@ public class ImagesActivity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recyclerPhoto);
 
-        fastScroller = new DragDropManager();
-        fastScroller.initiateOnLongPress = false;
-        fastScroller.initiateOnMove = true;
+        dragDropManager = new DragDropManager();
+        dragDropManager.initiateOnLongPress = false;
+        dragDropManager.initiateOnMove = true;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         photoAdapter = new PhotoAdapter(photoItems, this, new PhotoSelectionHandler(this));
@@ -217,38 +217,38 @@ public class ImagesActivity extends AppCompatActivity {
         if (!photoAdapter.hasStableIds()) {
             throw new IllegalArgumentException("The passed adapter does not support stable IDs");
         }
-        if (fastScroller.wrapperAdapter != null) {
+        if (dragDropManager.wrapperAdapter != null) {
             throw new IllegalStateException("already have a wrapped adapter");
         }
         // The drag wrapper stands between the list and photoAdapter, so it must be attached before
         // the drag manager is tied to the list.
-        recyclerView.setAdapter(fastScroller.wrapperAdapter = new DragWrapperAdapter<>(fastScroller, photoAdapter));
+        recyclerView.setAdapter(dragDropManager.wrapperAdapter = new DragWrapperAdapter<>(dragDropManager, photoAdapter));
 
         // Attach the drag manager to the list
-        if (fastScroller.itemTouchListener == null) {
+        if (dragDropManager.itemTouchListener == null) {
             throw new IllegalStateException("Accessing released object");
         }
         // One drag manager serves exactly one RecyclerView.
-        if (fastScroller.recyclerView != null) {
+        if (dragDropManager.recyclerView != null) {
             throw new IllegalStateException("RecyclerView instance has already been set");
         }
-        fastScroller.recyclerView = recyclerView;
-        recyclerView.addOnScrollListener(fastScroller.scrollListener);
-        fastScroller.recyclerView.addOnItemTouchListener(fastScroller.itemTouchListener);
-        fastScroller.displayDensity = fastScroller.recyclerView.getResources().getDisplayMetrics().density;
+        dragDropManager.recyclerView = recyclerView;
+        recyclerView.addOnScrollListener(dragDropManager.scrollListener);
+        dragDropManager.recyclerView.addOnItemTouchListener(dragDropManager.itemTouchListener);
+        dragDropManager.displayDensity = dragDropManager.recyclerView.getResources().getDisplayMetrics().density;
         // The scroll slop is 1.5 × the system touch slop, rounded; e.g. slop 8 gives (int)(12.5) =
         // 12.
-        fastScroller.scrollTouchSlop = (int) ((fastScroller.touchSlop = ViewConfiguration.get(fastScroller.recyclerView.getContext()).getScaledTouchSlop()) * 1.5F + 0.5F);
-        fastScroller.handler = new DragDropManager.DragHandler(fastScroller);
-        int orientation = RecyclerViewHelper.getOrientation(fastScroller.recyclerView);
+        dragDropManager.scrollTouchSlop = (int) ((dragDropManager.touchSlop = ViewConfiguration.get(dragDropManager.recyclerView.getContext()).getScaledTouchSlop()) * 1.5F + 0.5F);
+        dragDropManager.handler = new DragDropManager.DragHandler(dragDropManager);
+        int orientation = RecyclerViewHelper.getOrientation(dragDropManager.recyclerView);
         // Orientation 0 is horizontal and 1 is vertical; the list uses a horizontal
         // LinearLayoutManager, so the horizontal edge effect is the one used.
         if (orientation == 0) {
-            fastScroller.edgeEffectDecorator = new HorizontalEdgeEffectDecorator(fastScroller.recyclerView);
+            dragDropManager.edgeEffectDecorator = new HorizontalEdgeEffectDecorator(dragDropManager.recyclerView);
         } else if (orientation == 1) {
-            fastScroller.edgeEffectDecorator = new VerticalEdgeEffectDecorator(fastScroller.recyclerView);
+            dragDropManager.edgeEffectDecorator = new VerticalEdgeEffectDecorator(dragDropManager.recyclerView);
         }
-        EdgeEffectDecorator edgeEffectDecorator = fastScroller.edgeEffectDecorator;
+        EdgeEffectDecorator edgeEffectDecorator = dragDropManager.edgeEffectDecorator;
         // started guards against adding the edge decoration twice.
         if (edgeEffectDecorator != null && !edgeEffectDecorator.started) {
             edgeEffectDecorator.firstEdge = edgeEffectDecorator.createEdge(0);

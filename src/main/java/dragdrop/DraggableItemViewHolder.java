@@ -1,4 +1,4 @@
-package u7;
+package dragdrop;
 
 import android.view.View;
 
@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A ViewHolder whose row dragdrop.DragDropManager may drag; rows of other holders stay put.
  */
-public abstract class a_2 extends RecyclerView.ViewHolder {
+public abstract class DraggableItemViewHolder extends RecyclerView.ViewHolder {
 
-    public a_2(View itemView) {
+    public DraggableItemViewHolder(View itemView) {
         super(itemView);
     }
 }
