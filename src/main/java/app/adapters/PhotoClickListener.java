@@ -31,7 +31,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         PhotoSelectionHandler handler = (PhotoSelectionHandler) listener;
         ImagesActivity activity = handler.activity;
         // The index and the photo are set together so they stay consistent with each other.
-        activity.selectedCount = position;
+        activity.selectedPosition = position;
         activity.selectedItem = activity.photoItems.get(position);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         ImagesActivity imagesActivity = handler.activity;

@@ -1,6 +1,6 @@
 // Stand-in for Matisse's picker screen (com.zhihu.matisse.ui.MatisseActivity, not served): lists the
 // image files under the device's Pictures and DCIM folders by album folder, lets the user tick up to
-// SelectionSpec.d of them and returns their paths as "extra_result_selection_path".
+// SelectionSpec.maxSelectable of them and returns their paths as "extra_result_selection_path".
 package com.zhihu.matisse.ui;
 
 import android.content.Intent;
@@ -53,16 +53,16 @@ public class MatisseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (spec.l != 0) {
-            setTheme(spec.l);
+        if (spec.themeId != 0) {
+            setTheme(spec.themeId);
         }
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(spec.g);
+        setRequestedOrientation(spec.orientation);
         setContentView(R.layout.matisse_activity);
         loadAlbums();
 
-        int columns = Math.max(1, spec.k);
-        thumbSize = Math.max(1, (int) (getResources().getDisplayMetrics().widthPixels / columns * spec.m));
+        int columns = Math.max(1, spec.spanCount);
+        thumbSize = Math.max(1, (int) (getResources().getDisplayMetrics().widthPixels / columns * spec.thumbnailScale));
         grid = findViewById(R.id.matisse_grid);
         grid.setLayoutManager(new GridLayoutManager(this, columns));
         grid.setAdapter(new MediaAdapter());
@@ -101,7 +101,7 @@ public class MatisseActivity extends AppCompatActivity {
         if (files == null) {
             return;
         }
-        Set<MimeType> types = spec.f != null ? spec.f : EnumSet.allOf(MimeType.class);
+        Set<MimeType> types = spec.mimeTypeSet != null ? spec.mimeTypeSet : EnumSet.allOf(MimeType.class);
         for (File file : files) {
             if (file.isDirectory()) {
                 collect(file, all, folders);
@@ -133,8 +133,8 @@ public class MatisseActivity extends AppCompatActivity {
     void toggle(int position) {
         String path = shown.get(position).getPath();
         if (!selected.remove(path)) {
-            if (selected.size() >= spec.d) {
-                Toast.makeText(this, getString(R.string.matisse_max_count, spec.d), Toast.LENGTH_SHORT).show();
+            if (selected.size() >= spec.maxSelectable) {
+                Toast.makeText(this, getString(R.string.matisse_max_count, spec.maxSelectable), Toast.LENGTH_SHORT).show();
                 return;
             }
             selected.add(path);
@@ -144,7 +144,7 @@ public class MatisseActivity extends AppCompatActivity {
     }
 
     void updateDone() {
-        doneButton.setText(getString(R.string.matisse_done, selected.size(), spec.d));
+        doneButton.setText(getString(R.string.matisse_done, selected.size(), spec.maxSelectable));
         doneButton.setEnabled(!selected.isEmpty());
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Matisse's SelectionSpec (com.zhihu.matisse.internal.entity, not served): the shared
-// settings of the next picker. The picker reads d (most photos), f (allowed types), g (screen
-// orientation), k (grid columns), l (theme) and m (thumbnail scale); c (the image engine) and the
-// remaining flags are kept as the caller sets them.
+// settings of the next picker. The picker reads maxSelectable, mimeTypeSet, orientation, spanCount,
+// themeId and thumbnailScale; imageEngine and the remaining flags are kept as the caller sets them.
 package com.zhihu.matisse.internal.entity;
 
 import com.zhihu.matisse.MimeType;
@@ -12,11 +11,11 @@ public final class SelectionSpec {
 
     private static final SelectionSpec INSTANCE = new SelectionSpec();
 
-    public boolean a, b, e, i, j;
-    public Object c;
-    public int d = 1, g = -1, h = Integer.MAX_VALUE, k = 3, l;
-    public Set<MimeType> f;
-    public float m = 0.5F;
+    public boolean countable, hasInited, mediaTypeExclusive, showPreview, showSingleMediaType;
+    public Object imageEngine;
+    public int maxSelectable = 1, orientation = -1, originalMaxSize = Integer.MAX_VALUE, spanCount = 3, themeId;
+    public Set<MimeType> mimeTypeSet;
+    public float thumbnailScale = 0.5F;
 
     public static SelectionSpec getInstance() {
         return INSTANCE;

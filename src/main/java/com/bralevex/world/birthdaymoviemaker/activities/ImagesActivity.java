@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -47,16 +48,16 @@ import utils.RecyclerViewHelper;
 
 public class ImagesActivity extends AppCompatActivity {
 
-    public static final int PLACEHOLDER_VALUE = 0;
+    public static final int FIRST_PHOTO_INDEX = 0;
     public ArrayList<PhotoItem> photoItems = new ArrayList<>();
     public PhotoItem selectedItem;
     public PhotoAdapter photoAdapter;
     public RecyclerView recyclerView;
-    public CardView editCard, adAddCard;
+    public CardView editCard, addCard;
     public AdHelper adHelper;
     public ProgressDialog loadingDialog;
     public ArrayList<String> returnedPaths = null;
-    public int selectedCount = 0;
+    public int selectedPosition = 0;
     public ArrayList<String> selectedPaths = new ArrayList<>(), photoPaths = new ArrayList<>();
     public ImageView previewImage;
     public PhotoItem pendingItem;
@@ -79,19 +80,19 @@ public class ImagesActivity extends AppCompatActivity {
 
         // Configure the shared picker selection before opening the picker
         SelectionSpec spec = SelectionSpec.getInstance();
-        spec.k = 3;
-        spec.b = true;
-        spec.h = Integer.MAX_VALUE;
-        spec.f = mimeTypes;
-        spec.e = false;
-        spec.j = true;
-        spec.l = R.style.Zhihu;
-        spec.a = true;
-        spec.d = 10;
-        spec.g = -1;
-        spec.m = 0.85F;
-        spec.c = new ImageLoader();
-        spec.i = false;
+        spec.spanCount = 3;
+        spec.hasInited = true;
+        spec.originalMaxSize = Integer.MAX_VALUE;
+        spec.mimeTypeSet = mimeTypes;
+        spec.mediaTypeExclusive = false;
+        spec.showSingleMediaType = true;
+        spec.themeId = R.style.Zhihu;
+        spec.countable = true;
+        spec.maxSelectable = 10;
+        spec.orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        spec.thumbnailScale = 0.85F;
+        spec.imageEngine = new ImageLoader();
+        spec.showPreview = false;
 
         Activity activity = activityReference.get();
         if (activity != null) {
@@ -116,7 +117,7 @@ public class ImagesActivity extends AppCompatActivity {
             selectedPaths.clear();
             selectedPaths = data.getStringArrayListExtra("extra_result_selection_path");
             if (selectedPaths != null && !selectedPaths.isEmpty()) {
-                adAddCard.setVisibility(View.VISIBLE);
+                addCard.setVisibility(View.VISIBLE);
                 editCard.setVisibility(View.VISIBLE);
                 for (int i = 0; i < selectedPaths.size(); i++) {
                     photoItems.add(new PhotoItem(selectedPaths.get(i), nextPhotoId++));
@@ -124,7 +125,7 @@ public class ImagesActivity extends AppCompatActivity {
 
                 // Previews the first photo in the list; the list is non-empty here because at
                 // least one path was just added.
-                selectedItem = photoItems.get(PLACEHOLDER_VALUE);
+                selectedItem = photoItems.get(FIRST_PHOTO_INDEX);
                 File file = new File(selectedItem.path);
                 firstPhotoUri = Uri.fromFile(file);
                 final BaseRequestOptions<RequestOptions> options = new RequestOptions();
@@ -148,7 +149,7 @@ public class ImagesActivity extends AppCompatActivity {
             }
 
             // If "AFTER" is missing or empty, photoItems is empty and this get throws.
-            selectedItem = photoItems.get(PLACEHOLDER_VALUE);
+            selectedItem = photoItems.get(FIRST_PHOTO_INDEX);
             File file = new File(selectedItem.path);
             firstPhotoUri = Uri.fromFile(file);
             final BaseRequestOptions<RequestOptions> options = new RequestOptions();
@@ -171,12 +172,12 @@ public class ImagesActivity extends AppCompatActivity {
         RelativeLayout relNoPhoto = findViewById(R.id.rel_noImage);
 
         editCard = findViewById(R.id.cv_edit);
-        adAddCard = findViewById(R.id.cv_add);
+        addCard = findViewById(R.id.cv_add);
 
 
         previewImage = findViewById(R.id.imageViewPhoto);
 
-        adAddCard.setOnClickListener(v -> {
+        addCard.setOnClickListener(v -> {
             //SELECT PHOTOS
             pickPhotos();
         });
@@ -241,11 +242,11 @@ public class ImagesActivity extends AppCompatActivity {
         dragDropManager.scrollTouchSlop = (int) ((dragDropManager.touchSlop = ViewConfiguration.get(dragDropManager.recyclerView.getContext()).getScaledTouchSlop()) * 1.5F + 0.5F);
         dragDropManager.handler = new DragDropManager.DragHandler(dragDropManager);
         int orientation = RecyclerViewHelper.getOrientation(dragDropManager.recyclerView);
-        // Orientation 0 is horizontal and 1 is vertical; the list uses a horizontal
-        // LinearLayoutManager, so the horizontal edge effect is the one used.
-        if (orientation == 0) {
+        // The list uses a horizontal LinearLayoutManager, so the horizontal edge effect is the one
+        // used.
+        if (orientation == RecyclerView.HORIZONTAL) {
             dragDropManager.edgeEffectDecorator = new HorizontalEdgeEffectDecorator(dragDropManager.recyclerView);
-        } else if (orientation == 1) {
+        } else if (orientation == RecyclerView.VERTICAL) {
             dragDropManager.edgeEffectDecorator = new VerticalEdgeEffectDecorator(dragDropManager.recyclerView);
         }
         EdgeEffectDecorator edgeEffectDecorator = dragDropManager.edgeEffectDecorator;

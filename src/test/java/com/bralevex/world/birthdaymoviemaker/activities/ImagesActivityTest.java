@@ -168,7 +168,7 @@ public class ImagesActivityTest {
         assertEquals(Arrays.asList(2, 0, 1), listed());
         assertEquals(2, shown(a.previewImage));
 
-        a.adAddCard.performClick();
+        a.addCard.performClick();
         pick("p4.png", "p3.png");
         assertEquals(Arrays.asList(2, 0, 1, 4, 3), listed());
         assertEquals(2, shown(a.previewImage));
@@ -191,7 +191,7 @@ public class ImagesActivityTest {
     public void afterSecondPickEachCellShowsAndPreviewsItsOwnPhoto() throws IOException {
         open(8);
         pick("p0.png", "p1.png", "p2.png", "p3.png");
-        a.adAddCard.performClick();
+        a.addCard.performClick();
         pick("p4.png", "p5.png", "p6.png", "p7.png");
         for (int step = 0; step < 8; step++) {
             a.recyclerView.scrollBy(step < 4 ? 108 : -108, 0);
@@ -211,7 +211,7 @@ public class ImagesActivityTest {
     public void dragMovesPhotoAndVideoScreenGetsNewOrder() throws IOException {
         open(4);
         pick("p0.png", "p1.png");
-        a.adAddCard.performClick();
+        a.addCard.performClick();
         pick("p2.png", "p3.png");
         View first = row(0);
         float x = first.getX() + first.getWidth() / 2f, y = first.getY() + first.getHeight() / 2f;
@@ -255,7 +255,7 @@ public class ImagesActivityTest {
         assertEquals(m.getString(R.string.matisse_max_count, 10), ShadowToast.getTextOfLatestToast());
         assertEquals(paths.subList(0, 10), done().getStringArrayListExtra("PHOTO"));
 
-        a.adAddCard.performClick();
+        a.addCard.performClick();
         pick("p10.png");
         assertNull(done());
         assertEquals(a.getString(R.string.error_over_count), ShadowToast.getTextOfLatestToast());
