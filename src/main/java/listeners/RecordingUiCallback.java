@@ -15,16 +15,16 @@ import app.recorder.MediaSaver;
 public final class RecordingUiCallback implements MediaSaver.SaveCallback {
     public final VideoCreateActivity activity;
     public final File outputFile;
-    public final MediaSaver recorder;
+    public final MediaSaver saver;
     public final Dialog progressDialog;
     public final ProgressBar progressBar;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public RecordingUiCallback(VideoCreateActivity activity, File outputFile, MediaSaver recorder,
+    public RecordingUiCallback(VideoCreateActivity activity, File outputFile, MediaSaver saver,
                                Dialog progressDialog, ProgressBar progressBar) {
         this.activity = activity;
         this.outputFile = outputFile;
-        this.recorder = recorder;
+        this.saver = saver;
         this.progressDialog = progressDialog;
         this.progressBar = progressBar;
     }

@@ -5,7 +5,6 @@ import com.hw.photomovie.render.MovieRenderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import audio.AudioRecorder;
 import photos.PhotoItem;
 import photos.PhotoList;
 
@@ -16,7 +15,7 @@ import photos.PhotoList;
  */
 public final class MovieConfig {
     public PhotoList photos;
-    public List<AudioRecorder> segments = new ArrayList<>();
+    public List<MovieSegment> segments = new ArrayList<>();
     public MovieRenderer renderer;
     public int type;
 
@@ -25,7 +24,7 @@ public final class MovieConfig {
         movie.photos = photos;
         movie.type = type;
         for (PhotoItem photo : photos.items) {
-            movie.segments.add(new AudioRecorder(photo, photoDuration));
+            movie.segments.add(new MovieSegment(photo, photoDuration));
         }
         return movie;
     }
@@ -33,7 +32,7 @@ public final class MovieConfig {
     /** Length of the movie in ms. */
     public int getDuration() {
         int duration = 0;
-        for (AudioRecorder segment : segments) {
+        for (MovieSegment segment : segments) {
             duration += segment.duration;
         }
         return duration;

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 
 import com.hw.photomovie.render.MovieRenderer;
 
-import audio.AudioRecorder;
 import callbacks.PlaybackCallback;
 import music.MediaPlayerWrapper;
 
@@ -60,7 +59,7 @@ public final class MoviePlayer {
             return;
         }
         state = 1;
-        for (AudioRecorder segment : movie.segments) {
+        for (MovieSegment segment : movie.segments) {
             segment.prepare();
         }
         state = 2;

@@ -18,17 +18,17 @@ import listeners.RecordingUiCallback;
  * the UI is touched.
  */
 public final class SaveRunnable implements Runnable {
-    public final RecordFinishHandler task;
+    public final RecordFinishHandler finishHandler;
 
-    public SaveRunnable(RecordFinishHandler task) {
-        this.task = task;
+    public SaveRunnable(RecordFinishHandler finishHandler) {
+        this.finishHandler = finishHandler;
     }
 
     @Override
     public final void run() {
         boolean succeeded;
         try {
-            task.saver.save(task.listener);
+            finishHandler.saver.save(finishHandler.listener);
             succeeded = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -38,31 +38,30 @@ public final class SaveRunnable implements Runnable {
         // copied here.
         final boolean succeeded2 = succeeded;
         // With no listener there is nobody to notify, so the result is dropped after saving.
-        if (task.listener != null) {
+        if (finishHandler.listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     // Assumes the listener is always a RecordingUiCallback, which the
                     // RecordFinishHandler constructor guarantees.
-                    RecordingUiCallback callback = (RecordingUiCallback) task.listener;
+                    RecordingUiCallback callback = (RecordingUiCallback) finishHandler.listener;
                     if (succeeded2) {
                         // Let the media scanner pick up the file, then open the share screen
-                        callback.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                        callback.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(callback.outputFile)));
                         Intent intent = new Intent(callback.activity, ShareActivity.class);
                         intent.putExtra("VIDEO", Uri.fromFile(callback.outputFile));
-                        callback.activity.adManager.showInterstitial(intent);
+                        callback.activity.adHelper.showInterstitial(intent);
                     } else {
-                        Toast.makeText(callback.activity.getApplicationContext(), "Record error!", 1).show();
+                        Toast.makeText(callback.activity.getApplicationContext(), "Record error!", Toast.LENGTH_LONG).show();
                     }
                     // An audio error is reported on its own, even after a successful save, because
                     // the video may still lack sound.
-                    Throwable error = callback.recorder.error;
+                    Throwable error = callback.saver.error;
                     if (error != null) {
-                        String message = error.getMessage();
-                        Log.e("XXXXXXXX", String.valueOf(message));
+                        Log.e("XXXXXXXX", String.valueOf(error.getMessage()));
                         Toast.makeText(callback.activity.getApplicationContext(),
-                                "record audio failed:" + callback.recorder.error.toString(), 1).show();
+                                "record audio failed:" + callback.saver.error.toString(), Toast.LENGTH_LONG).show();
                     }
                     // Runs on every path that reaches here, so the progress dialog closes whether
                     // saving succeeded or failed.

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import com.hw.photomovie.filter.MovieFilter;
 
-import audio.AudioRecorder;
+import playback.MovieSegment;
 import playback.MovieConfig;
 
 public class MovieRenderer {
@@ -65,7 +65,7 @@ public class MovieRenderer {
         }
         int w = target.getWidth();
         int h = target.getHeight();
-        AudioRecorder segment = movie.segments.get(index);
+        MovieSegment segment = movie.segments.get(index);
         int offset = timeMs - movie.startOf(index);
         int transition = Math.min(TRANSITION_MS, segment.duration / 3);
         float p = index + 1 < movie.segments.size() && transition > 0

@@ -23,9 +23,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -49,14 +49,13 @@ import app.text.style.DialogActionListener;
 
 import share.display.DisplayTypes;
 
-import audio.AudioRecorder;
-
 import callbacks.PlaybackCallback;
 
 import utils.FileUtils;
 
 import playback.MoviePlayer;
 import playback.MovieConfig;
+import playback.MovieSegment;
 
 import listeners.PrepareListener;
 import listeners.RecordingUiCallback;
@@ -97,9 +96,8 @@ public class VideoCreateActivity extends AppCompatActivity
     public TextView totalTimeView;
 
     public String customMusicPath = null;
-    private static final int EDIT_MUSIC_RESULT_CODE = 234;
 
-    public AdHelper adManager;
+    public AdHelper adHelper;
 
     // Object
     public GLTextureView glTextureView;
@@ -153,14 +151,14 @@ public class VideoCreateActivity extends AppCompatActivity
         }
     };
 
-    public final void prepareMovie(PhotoList photoList, int musicId) {
+    public final void prepareMovie(PhotoList photoList, int movieType) {
         // Only a player at state 2 or above is paused and rewound before the movie is replaced.
         if (moviePlayer.state >= 2) {
             moviePlayer.pause();
             moviePlayer.seekTo(0);
         }
 
-        movie = MovieConfig.generate(photoList, musicId, photoDuration);
+        movie = MovieConfig.generate(photoList, movieType, photoDuration);
 
         moviePlayer.setMovie(movie);
         Log.v("photomovie-", "onPreparing " + movie);
@@ -268,7 +266,7 @@ public class VideoCreateActivity extends AppCompatActivity
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == EDIT_MUSIC_RESULT_CODE) {
+        if (resultCode == RESULT_OK && requestCode == MusicFragment.PICK_AUDIO_REQUEST) {
 
             // The movie is rebuilt here with the old musicPath, and rebuilt again below once the
             // path is resolved.
@@ -344,11 +342,10 @@ public class VideoCreateActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_create);
 
-        adManager = new AdHelper(VideoCreateActivity.this);
+        adHelper = new AdHelper(VideoCreateActivity.this);
         AdHelper.setupActionBar(getSupportActionBar(), "Edit");
-        RelativeLayout adContainerLayout = (RelativeLayout) findViewById(R.id.adView);
-        adManager.loadBanner(adContainerLayout, adManager.getAdId("second_banner"));
-        adManager.loadInterstitial(adManager.getAdId("second_interstitial"));
+        adHelper.loadBanner(findViewById(R.id.adView), adHelper.getAdId("second_banner"));
+        adHelper.loadInterstitial(adHelper.getAdId("second_interstitial"));
 
         progressDialog = new ProgressDialog(this, R.style.MyDialog);
         progressDialog.setMessage("Loading...");
@@ -452,7 +449,7 @@ public class VideoCreateActivity extends AppCompatActivity
         //array of the photoPath name
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
-        ArrayList<String> array = bundle.getStringArrayList("PHOTO");
+        ArrayList<String> photoPaths = bundle.getStringArrayList("PHOTO");
 
         // The array order sets the copied file names 0.m4r to 8.m4r that setMusicTrack relies on.
         final int[] musicList = {R.raw.music_01, R.raw.music_02, R.raw.music_03, R.raw.music_04, R.raw.music_05, R.raw.music_06, R.raw.music_07, R.raw.music_08,R.raw.music_09};
@@ -518,9 +515,9 @@ public class VideoCreateActivity extends AppCompatActivity
         moviePlayer.loop = true;
         moviePlayer.prepareListener = new PrepareListener(this);
 
-        List<PhotoItem> photoItems = new ArrayList<>(array.size());
+        List<PhotoItem> photoItems = new ArrayList<>(photoPaths.size());
 
-        for (String imagePathName : array) {
+        for (String imagePathName : photoPaths) {
             PhotoItem photoItem = new PhotoItem(this, imagePathName);
             photoItems.add(photoItem);
         }
@@ -539,8 +536,7 @@ public class VideoCreateActivity extends AppCompatActivity
                 player.seekTo(0);
             }
             // The first build always uses type 1, whatever movieType holds.
-            MovieConfig mConfig = MovieConfig.generate(photoList, 1, photoDuration);
-            movie = mConfig;
+            movie = MovieConfig.generate(photoList, 1, photoDuration);
             moviePlayer.setMovie(movie);
 
             if (musicUri != null) {
@@ -574,15 +570,15 @@ public class VideoCreateActivity extends AppCompatActivity
             dialog.setCancelable(true);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(
                     Color.TRANSPARENT));
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_saving);
             dialog.setCancelable(false);
-            savingTextView = (TextView) dialog.findViewById(R.id.tv_saving);
+            savingTextView = dialog.findViewById(R.id.tv_saving);
             ProgressBar progressBar = dialog.findViewById(R.id.progressbarr);
 
             FrameLayout adContainerView = dialog.findViewById(R.id.google_native_lay1);
             ShimmerFrameLayout adShimmerView = dialog.findViewById(R.id.shimmer);
-            adManager.loadNative(adContainerView, adShimmerView,adManager.getAdId("second_native"));
+            adHelper.loadNative(adContainerView, adShimmerView,adHelper.getAdId("second_native"));
 
             dialog.show();
             savingTextView.setText("0%");
@@ -652,9 +648,9 @@ public class VideoCreateActivity extends AppCompatActivity
             }
             // recording starts once the first segment of the movie is prepared
             Handler handler = new Handler(mediaSaver.workerThread.getLooper());
-            // The first segment is cast to AudioRecorder; recording is started from its prepare
+            // Recording is started from the first segment's prepare
             // callback on the saver's worker thread.
-            AudioRecorder firstSegment = (AudioRecorder) mediaSaver.pipeline.movie.segments.get(0);
+            MovieSegment firstSegment = mediaSaver.pipeline.movie.segments.get(0);
             firstSegment.prepareListener = new RecordFinishHandler(mediaSaver, firstSegment, handler, callback);
             firstSegment.prepare();
             return true;
@@ -674,10 +670,10 @@ public class VideoCreateActivity extends AppCompatActivity
         FrameLayout adContainerView = dialog.findViewById(R.id.google_native_lay1);
         ShimmerFrameLayout adShimmerView = dialog.findViewById(R.id.shimmer);
 
-        adManager.loadNative(adContainerView,adShimmerView,adManager.getAdId("second_native"));
+        adHelper.loadNative(adContainerView,adShimmerView,adHelper.getAdId("second_native"));
 
-        CardView discard = (CardView) dialog.findViewById(R.id.cv_discard);
-        CardView keep = (CardView) dialog.findViewById(R.id.cv_keep);
+        CardView discard = dialog.findViewById(R.id.cv_discard);
+        CardView keep = dialog.findViewById(R.id.cv_keep);
 
         discard.setOnClickListener(new DiscardClickListener(this, dialog));
         keep.setOnClickListener(new DialogActionListener(dialog,1));

@@ -1,16 +1,16 @@
-package audio;
+package playback;
 
 import android.graphics.Bitmap;
 
 import photos.PhotoItem;
 
 /** One segment of the movie: a photo shown for {@link #duration} ms. */
-public final class AudioRecorder {
+public final class MovieSegment {
     public final PhotoItem photo;
     public final int duration;
-    public AudioRecorder.RecorderCallback prepareListener;
+    public MovieSegment.PrepareListener prepareListener;
 
-    public AudioRecorder(PhotoItem photo, int duration) {
+    public MovieSegment(PhotoItem photo, int duration) {
         this.photo = photo;
         this.duration = duration;
     }
@@ -24,11 +24,11 @@ public final class AudioRecorder {
     public void prepare() {
         getBitmap();
         if (prepareListener != null) {
-            prepareListener.onRecordFinished();
+            prepareListener.onPrepared();
         }
     }
 
-    public interface RecorderCallback {
-        void onRecordFinished();
+    public interface PrepareListener {
+        void onPrepared();
     }
 }
