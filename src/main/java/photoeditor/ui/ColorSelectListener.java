@@ -3,7 +3,7 @@ package photoeditor.ui;
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 
 import colorpicker.ColorPickedListener;
-import r8.PhotoEditorCallback;
+import callbacks.PhotoEditorCallback;
 
 /**
  * Forwards a color chosen in the picker dialog to the editing activity.

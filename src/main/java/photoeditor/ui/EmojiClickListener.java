@@ -8,11 +8,11 @@ import android.widget.Toast;
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
 
-import s8.EditableItemState;
-import s8.EditorItemType;
-import s8.EditorViewManager;
-import s8.HideControlsRunnable;
-import s8.ItemTouchListener;
+import com.storymaker.photoeditor.view.EditorItemType;
+import com.storymaker.photoeditor.view.EditorViewManager;
+import com.storymaker.photoeditor.view.HideControlsRunnable;
+import com.storymaker.photoeditor.view.ItemTouchListener;
+import com.storymaker.photoeditor.view.MultiTouchListener;
 
 /**
  * Adds the tapped emoji to the editor as a movable item, up to a limit.
@@ -45,31 +45,31 @@ public final class EmojiClickListener implements View.OnClickListener {
                 // Brush mode is switched off so touches reach the new item instead of drawing.
                 editorViewManager.brushDrawingView.setBrushDrawingMode(false);
 
-                final View emojiList = editorViewManager.createItemView(EditorItemType.EMOJI);
-                TextView tvEmoji = emojiList.findViewById(R.id.tvPhotoEditorText);
-                FrameLayout frmBorder = emojiList.findViewById(R.id.frmBorder);
-                View imgClose = emojiList.findViewById(R.id.imgPhotoEditorClose);
-                View aImgAlign = emojiList.findViewById(R.id.imgPhotoEditorAlign);
-                View aImgZoom = emojiList.findViewById(R.id.imgPhotoEditorZoom);
+                final View emojiItem = editorViewManager.createItemView(EditorItemType.EMOJI);
+                TextView tvEmoji = emojiItem.findViewById(R.id.tvPhotoEditorText);
+                FrameLayout frmBorder = emojiItem.findViewById(R.id.frmBorder);
+                View imgClose = emojiItem.findViewById(R.id.imgPhotoEditorClose);
+                View imgAlign = emojiItem.findViewById(R.id.imgPhotoEditorAlign);
+                View imgZoom = emojiItem.findViewById(R.id.imgPhotoEditorZoom);
 
                 // The close, align and zoom controls show right away and are hidden 2500 ms later
                 // by this runnable.
-                final HideControlsRunnable hideControlsRunnable = new HideControlsRunnable(imgClose, aImgAlign, aImgZoom, frmBorder);
+                final HideControlsRunnable hideControlsRunnable = new HideControlsRunnable(imgClose, imgAlign, imgZoom, frmBorder);
                 imgClose.setVisibility(View.VISIBLE);
-                aImgAlign.setVisibility(View.VISIBLE);
-                aImgZoom.setVisibility(View.VISIBLE);
+                imgAlign.setVisibility(View.VISIBLE);
+                imgZoom.setVisibility(View.VISIBLE);
                 frmBorder.setBackgroundResource(R.drawable.rounded_border_tv);
                 editorViewManager.parentView.postDelayed(hideControlsRunnable, 2500);
 
                 // 56 sp; the unit comes from the default of setTextSize(float).
                 tvEmoji.setTextSize(56);
                 tvEmoji.setText(emojiUnicode);
-                final EditableItemState editableItemState = editorViewManager.createTouchListener();
-                editableItemState.touchCallback = new ItemTouchListener(editorViewManager, imgClose, aImgAlign, aImgZoom, frmBorder, hideControlsRunnable);
-                emojiList.setOnTouchListener(editableItemState);
+                final MultiTouchListener touchListener = editorViewManager.createTouchListener();
+                touchListener.touchCallback = new ItemTouchListener(editorViewManager, imgClose, imgAlign, imgZoom, frmBorder, hideControlsRunnable);
+                emojiItem.setOnTouchListener(touchListener);
                 // Added only after the touch listener is set, so the item handles drags from its
                 // first frame.
-                editorViewManager.addItemView(emojiList);
+                editorViewManager.addItemView(emojiItem);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
 
 import adapters.ColorAdapter;
-import r8.PhotoEditorCallback;
+import callbacks.PhotoEditorCallback;
 
 /**
  * Text color panel: a horizontal swatch list, a button that opens the full picker, and an alpha

@@ -9,8 +9,6 @@ import android.widget.EditText;
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
 
-import t8.HintAnimator;
-
 /**
  * Dialog for entering text; Done writes the text to the activity's current text view.
  */

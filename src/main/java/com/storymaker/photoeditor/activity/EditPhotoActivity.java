@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bralevex.world.birthdaymoviemaker.R;
+import com.storymaker.photoeditor.view.EditorViewManager;
 import com.storymaker.photoeditor.view.PhotoEditorView;
 import com.storymaker.photoeditor.view.StrokeTextView;
 import com.storymaker.photoeditor.view.TextContainerLayout;
@@ -36,19 +37,18 @@ import app.text.style.ShadowFragment;
 import app.text.style.TextFormatFragment;
 import callbacks.FontSelectionListener;
 import callbacks.HighlightHost;
+import callbacks.PhotoEditorCallback;
 import callbacks.ShadowHost;
 import callbacks.TextFormatHost;
 import delegate.TextStyleDelegate;
 import listeners.HintBlinkListener;
 import listeners.TextDoubleTapListener;
 import photoeditor.tune.ImageTuneFragment;
+import photoeditor.ui.HintAnimator;
 import photoeditor.ui.StickerFragment;
 import photoeditor.ui.TextColorFragment;
 import photoeditor.ui.TextEditorDialog;
 import photos.PhotoItem;
-import r8.PhotoEditorCallback;
-import s8.EditorViewManager;
-import t8.HintAnimator;
 
 /**
  * The photo editor: the photo of the "PHOTO_PATH" extra with one text and up to six emoji over it,

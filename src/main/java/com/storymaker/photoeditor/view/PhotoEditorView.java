@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import s8.BrushDrawingView;
-
 /**
  * The editor's canvas: the photo at the bottom, the brush strokes over it, then the children the
  * layout and the editor add (the text and the items).

@@ -1,4 +1,4 @@
-package s8;
+package com.storymaker.photoeditor.view;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
  * touchCallback; on the item's zoom control (resize) a drag scales and turns the item around its
  * centre.
  */
-public final class EditableItemState implements View.OnTouchListener {
+public final class MultiTouchListener implements View.OnTouchListener {
 
     public ItemTouchListener touchCallback;
     public final boolean resize;
@@ -18,7 +18,7 @@ public final class EditableItemState implements View.OnTouchListener {
     private float startScale, startRotation, startDistance, startAngle;
     private boolean moved;
 
-    public EditableItemState(boolean resize) {
+    public MultiTouchListener(boolean resize) {
         this.resize = resize;
     }
 

@@ -1,4 +1,4 @@
-package s8;
+package com.storymaker.photoeditor.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

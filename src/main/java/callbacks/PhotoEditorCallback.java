@@ -1,4 +1,4 @@
-package r8;
+package callbacks;
 
 /**
  * Marker for the photo editor host that the text colour panel writes to.

@@ -1,4 +1,4 @@
-package s8;
+package com.storymaker.photoeditor.view;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -1,4 +1,4 @@
-package s8;
+package com.storymaker.photoeditor.view;
 
 /**
  * Kinds of movable items the editor can place on the photo.

@@ -1,4 +1,4 @@
-package s8;
+package com.storymaker.photoeditor.view;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.bralevex.world.birthdaymoviemaker.R;
 
 /**
- * Called by an item's EditableItemState on a tap: shows the item's controls again for 2.5 s.
+ * Called by an item's MultiTouchListener on a tap: shows the item's controls again for 2.5 s.
  */
 public final class ItemTouchListener {
 

@@ -1,4 +1,4 @@
-package s8;
+package com.storymaker.photoeditor.view;
 
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.bralevex.world.birthdaymoviemaker.R;
 import com.storymaker.photoeditor.activity.EditPhotoActivity;
-import com.storymaker.photoeditor.view.PhotoEditorView;
 
 /**
  * Creates, places and removes the movable items over the photo; the activity's itemCount follows
@@ -37,12 +36,12 @@ public final class EditorViewManager {
             item.setScaleX(1);
             item.setScaleY(1);
         });
-        item.findViewById(R.id.imgPhotoEditorZoom).setOnTouchListener(new EditableItemState(true));
+        item.findViewById(R.id.imgPhotoEditorZoom).setOnTouchListener(new MultiTouchListener(true));
         return item;
     }
 
-    public EditableItemState createTouchListener() {
-        return new EditableItemState(false);
+    public MultiTouchListener createTouchListener() {
+        return new MultiTouchListener(false);
     }
 
     public void addItemView(View item) {

@@ -1,4 +1,4 @@
-package t8;
+package photoeditor.ui;
 
 import android.view.View;
 import android.view.animation.Animation;
