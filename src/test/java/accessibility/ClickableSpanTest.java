@@ -1,4 +1,4 @@
-package n0;
+package accessibility;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ public class ClickableSpanTest {
     @Test
     public void clickPerformsActionWithSpanId() {
         AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain();
-        new a_2(7, AccessibilityNodeInfoCompat.wrap(info), 16).onClick(null);
+        new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(info), 16).onClick(null);
         Pair<Integer, Bundle> action = shadowOf(info).getPerformedActionsWithArgs().get(0);
         assertEquals(16, (int) action.first);
         assertEquals(7, action.second.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));

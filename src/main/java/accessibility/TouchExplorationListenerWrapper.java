@@ -1,4 +1,4 @@
-package n0;
+package accessibility;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
@@ -18,12 +18,12 @@ import m0.s1_2;
  * Equality and hash come from the delegate, so adding the same delegate again matches an earlier
  * registration.
  */
-public final class e_2
+public final class TouchExplorationListenerWrapper
         implements AccessibilityManager.TouchExplorationStateChangeListener {
-    public final d_2 a;
+    public final d_2 delegate;
 
-    public e_2(d_2 delegate) {
-        this.a = delegate;
+    public TouchExplorationListenerWrapper(d_2 delegate) {
+        this.delegate = delegate;
     }
 
     @Override
@@ -32,23 +32,23 @@ public final class e_2
             return true;
         }
 
-        if (!(obj instanceof e_2)) {
+        if (!(obj instanceof TouchExplorationListenerWrapper)) {
             return false;
         }
 
-        e_2 other = (e_2) obj;
+        TouchExplorationListenerWrapper other = (TouchExplorationListenerWrapper) obj;
 
-        return a.equals(other.a);
+        return delegate.equals(other.delegate);
     }
 
     @Override
     public final int hashCode() {
-        return a.hashCode();
+        return delegate.hashCode();
     }
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        s_2 textInputState = ((m_2) this.a).a;
+        s_2 textInputState = ((m_2) this.delegate).a;
         TextView textView = textInputState.e;
 
         if (textView != null) {
