@@ -30,8 +30,8 @@ public class BrightnessTuneFragment extends Fragment {
 
         // Every tune fragment inflates the same layout, so these ids must exist in
         // fragment_tune_seekbar.
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_tune);
-        progressText = (TextView) rootView.findViewById(R.id.tvTuneProgress);
+        seekBar = rootView.findViewById(R.id.seekbar_tune);
+        progressText = rootView.findViewById(R.id.tvTuneProgress);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -40,9 +40,9 @@ public class BrightnessTuneFragment extends Fragment {
                 int value = progress - 50;
                 progressText.setText(String.valueOf(value));
                 if (callback != null) {
-                    // The activity is reached through the parent's brightnessFragment field, so
+                    // The activity is reached through the parent's editor field, so
                     // that field must hold an EditPhotoActivity or this cast throws.
-                    EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).brightnessFragment;
+                    EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).editor;
                     activity.brightness = value;
                     // Brightness, saturation, contrast and hue are passed together on every
                     // change, so this slider's update keeps the other three settings.

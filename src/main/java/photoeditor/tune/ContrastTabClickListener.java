@@ -12,13 +12,13 @@ import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
  * RatioFragment.
  */
 public final class ContrastTabClickListener implements View.OnClickListener {
-    public final int tabIndex;
+    public final int mode;
 
     public final Fragment target;
 
     @Override
     public final void onClick(View view) {
-        switch (tabIndex) {
+        switch (mode) {
             // Swaps in the contrast slider and highlights only the contrast tab.
             case 0: {
                 ImageTuneFragment imageTuneFragment = (ImageTuneFragment) this.target;
@@ -31,13 +31,13 @@ public final class ContrastTabClickListener implements View.OnClickListener {
             }
             // Picks the fourth aspect ratio (16:9) and marks the fourth box as the only selected one.
             default: {
-                fragments.RatioFragment durationFragment = ((fragments.RatioFragment) this.target);
-                ((VideoCreateActivity) durationFragment.callback).setAspectRatio(169);
-                durationFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutTwo.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutFour.setBackgroundResource(R.drawable.duration_sel);
-                durationFragment.layoutFive.setBackgroundResource(R.drawable.duration_unsel);
+                fragments.RatioFragment ratioFragment = ((fragments.RatioFragment) this.target);
+                ((VideoCreateActivity) ratioFragment.callback).setAspectRatio(169);
+                ratioFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutTwo.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutFour.setBackgroundResource(R.drawable.duration_sel);
+                ratioFragment.layoutFive.setBackgroundResource(R.drawable.duration_unsel);
                 break;
             }
         }
@@ -46,9 +46,9 @@ public final class ContrastTabClickListener implements View.OnClickListener {
     /**
      * The index must agree with the fragment type, or onClick fails on the cast.
      */
-    public ContrastTabClickListener(int i, Fragment fragment) {
-        this.tabIndex = i;
-        this.target = fragment;
+    public ContrastTabClickListener(int mode, Fragment target) {
+        this.mode = mode;
+        this.target = target;
     }
 
 }

@@ -28,8 +28,8 @@ public class ContrastTuneFragment extends Fragment {
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_tune);
-        progressText = (TextView) rootView.findViewById(R.id.tvTuneProgress);
+        seekBar = rootView.findViewById(R.id.seekbar_tune);
+        progressText = rootView.findViewById(R.id.tvTuneProgress);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -38,9 +38,9 @@ public class ContrastTuneFragment extends Fragment {
                 int value = progress - 50;
                 progressText.setText(String.valueOf(value));
                 if (callback != null) {
-                    // Depends on the parent's brightnessFragment being an EditPhotoActivity; null
+                    // Depends on the parent's editor being an EditPhotoActivity; null
                     // or another type fails here.
-                    EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).brightnessFragment;
+                    EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).editor;
                     activity.contrast = value;
                     // Argument order is brightness, saturation, contrast, hue, matching the other
                     // three tune fragments.

@@ -12,13 +12,13 @@ import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
  * RatioFragment.
  */
 public final class HueTabClickListener implements View.OnClickListener {
-    public final int tabIndex;
+    public final int mode;
 
     public final Fragment target;
 
     @Override
     public final void onClick(View view) {
-        switch (tabIndex) {
+        switch (mode) {
             // Swaps in the hue slider and highlights only the hue tab.
             case 0: {
                 ImageTuneFragment imageTuneFragment = (ImageTuneFragment) this.target;
@@ -31,13 +31,13 @@ public final class HueTabClickListener implements View.OnClickListener {
             }
             // Picks the third aspect ratio (4:3) and marks the third box as the only selected one.
             default: {
-                fragments.RatioFragment durationFragment = ((fragments.RatioFragment) this.target);
-                ((VideoCreateActivity) durationFragment.callback).setAspectRatio(43);
-                durationFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutTwo.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutThree.setBackgroundResource(R.drawable.duration_sel);
-                durationFragment.layoutFour.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutFive.setBackgroundResource(R.drawable.duration_unsel);
+                fragments.RatioFragment ratioFragment = ((fragments.RatioFragment) this.target);
+                ((VideoCreateActivity) ratioFragment.callback).setAspectRatio(43);
+                ratioFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutTwo.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutThree.setBackgroundResource(R.drawable.duration_sel);
+                ratioFragment.layoutFour.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutFive.setBackgroundResource(R.drawable.duration_unsel);
                 break;
             }
         }
@@ -46,9 +46,9 @@ public final class HueTabClickListener implements View.OnClickListener {
     /**
      * The index must agree with the fragment type, or onClick fails on the cast.
      */
-    public HueTabClickListener(int i, Fragment fragment) {
-        this.tabIndex = i;
-        this.target = fragment;
+    public HueTabClickListener(int mode, Fragment target) {
+        this.mode = mode;
+        this.target = target;
     }
 
 }

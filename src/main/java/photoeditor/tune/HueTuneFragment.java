@@ -25,8 +25,8 @@ public class HueTuneFragment extends Fragment {
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_tune);
-        progressText = (TextView) rootView.findViewById(R.id.tvTuneProgress);
+        seekBar = rootView.findViewById(R.id.seekbar_tune);
+        progressText = rootView.findViewById(R.id.tvTuneProgress);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -36,7 +36,7 @@ public class HueTuneFragment extends Fragment {
                 progressText.setText(String.valueOf(value));
                 // Unlike brightness and contrast there is no null check, so callback must be set
                 // before the bar moves, as ImageTuneFragment does.
-                EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).brightnessFragment;
+                EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).editor;
                 activity.hue = value;
                 activity.photoEditorView.getSource().setColorFilter(ColorFilterGenerator.adjust(activity.brightness, activity.saturation, activity.contrast, activity.hue));
             }

@@ -14,7 +14,7 @@ import com.bralevex.world.birthdaymoviemaker.R;
 
 /**
  * Parent screen holding four slider tabs. It implements every callback interface so it can be
- * handed to each child, which then casts it back to reach brightnessFragment.
+ * handed to each child, which then casts it back to reach editor.
  */
 public class ImageTuneFragment extends Fragment implements BrightnessTuneFragment.BrightnessCallback, SaturationTuneFragment.SaturationCallback, HueTuneFragment.HueCallback, ContrastTuneFragment.ContrastCallback
 {
@@ -30,7 +30,7 @@ public class ImageTuneFragment extends Fragment implements BrightnessTuneFragmen
      * Every slider casts this field to EditPhotoActivity to reach the image and stored values, so
      * it must be set to that activity before any bar moves.
      */
-    public TuneCallback brightnessFragment;
+    public TuneCallback editor;
 
 
     @Override
@@ -39,10 +39,10 @@ public class ImageTuneFragment extends Fragment implements BrightnessTuneFragmen
     {
         View rootView = inflater.inflate(R.layout.fragment_image_tune, container, false);
 
-        brightnessLayout = (RelativeLayout) rootView.findViewById(R.id.rel_brightness);
-        saturationLayout = (RelativeLayout) rootView.findViewById(R.id.rel_saturation);
-        hueLayout = (RelativeLayout) rootView.findViewById(R.id.rel_hue);
-        contrastLayout = (RelativeLayout) rootView.findViewById(R.id.rel_constrast);
+        brightnessLayout = rootView.findViewById(R.id.rel_brightness);
+        saturationLayout = rootView.findViewById(R.id.rel_saturation);
+        hueLayout = rootView.findViewById(R.id.rel_hue);
+        contrastLayout = rootView.findViewById(R.id.rel_constrast);
 
         // The children are created again on each view inflation, so slider instances and their
         // callback links are rebuilt whenever the view is.

@@ -12,13 +12,13 @@ import com.bralevex.world.birthdaymoviemaker.activities.VideoCreateActivity;
  * RatioFragment.
  */
 public final class SaturationTabClickListener implements View.OnClickListener {
-    public final int tabIndex;
+    public final int mode;
 
     public final Fragment target;
 
     @Override
     public final void onClick(View view) {
-        switch (tabIndex) {
+        switch (mode) {
             // Highlights only the saturation tab so exactly one tab looks selected.
             case 0: {
                 ImageTuneFragment imageTuneFragment = (ImageTuneFragment) this.target;
@@ -32,13 +32,13 @@ public final class SaturationTabClickListener implements View.OnClickListener {
             // Picks the second aspect ratio (3:4); the backgrounds mark the second box as the only
             // selected one.
             default: {
-                fragments.RatioFragment durationFragment = ((fragments.RatioFragment) this.target);
-                ((VideoCreateActivity) durationFragment.callback).setAspectRatio(34);
-                durationFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutTwo.setBackgroundResource(R.drawable.duration_sel);
-                durationFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutFour.setBackgroundResource(R.drawable.duration_unsel);
-                durationFragment.layoutFive.setBackgroundResource(R.drawable.duration_unsel);
+                fragments.RatioFragment ratioFragment = ((fragments.RatioFragment) this.target);
+                ((VideoCreateActivity) ratioFragment.callback).setAspectRatio(34);
+                ratioFragment.layoutOne.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutTwo.setBackgroundResource(R.drawable.duration_sel);
+                ratioFragment.layoutThree.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutFour.setBackgroundResource(R.drawable.duration_unsel);
+                ratioFragment.layoutFive.setBackgroundResource(R.drawable.duration_unsel);
                 break;
             }
         }
@@ -48,9 +48,9 @@ public final class SaturationTabClickListener implements View.OnClickListener {
      * The index decides which cast onClick performs, so it must match the fragment type passed
      * here.
      */
-    public SaturationTabClickListener(int i, Fragment fragment) {
-        this.tabIndex = i;
-        this.target = fragment;
+    public SaturationTabClickListener(int mode, Fragment target) {
+        this.mode = mode;
+        this.target = target;
     }
 
 }

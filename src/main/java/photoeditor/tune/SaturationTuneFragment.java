@@ -26,8 +26,8 @@ public class SaturationTuneFragment extends Fragment {
                         Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tune_seekbar, container, false);
 
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_tune);
-        progressText = (TextView) rootView.findViewById(R.id.tvTuneProgress);
+        seekBar = rootView.findViewById(R.id.seekbar_tune);
+        progressText = rootView.findViewById(R.id.tvTuneProgress);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -36,8 +36,8 @@ public class SaturationTuneFragment extends Fragment {
                 int value = progress - 50;
                 progressText.setText(String.valueOf(value));
                 // No null check here: callback must already be an ImageTuneFragment whose
-                // brightnessFragment is an EditPhotoActivity.
-                EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).brightnessFragment;
+                // editor is an EditPhotoActivity.
+                EditPhotoActivity activity = (EditPhotoActivity) ((ImageTuneFragment) callback).editor;
                 activity.saturation = value;
                 // Rebuilds the whole filter, so the saturation change is shown together with the
                 // other three stored values.

@@ -10,8 +10,8 @@ public final class CancelClickListener
 
     @Override
     public final void onClick(
-            final DialogInterface dialogInterface,
-            final int i) {
+            final DialogInterface dialog,
+            final int which) {
     }
 
     public CancelClickListener() {

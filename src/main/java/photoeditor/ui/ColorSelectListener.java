@@ -17,12 +17,12 @@ public final class ColorSelectListener
     }
 
     @Override
-    public final void onColorPicked(final int i) {
+    public final void onColorPicked(final int color) {
         PhotoEditorCallback photoEditorCallback = this.fragment.activity;
 
         // The fragment's activity field may be unset; a chosen color is then dropped.
         if (photoEditorCallback != null) {
-            ((EditPhotoActivity) photoEditorCallback).applyTextColor(i);
+            ((EditPhotoActivity) photoEditorCallback).applyTextColor(color);
         }
     }
 }

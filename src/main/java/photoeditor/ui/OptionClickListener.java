@@ -33,33 +33,31 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (mode) {
             case 0:
-                final TextColorFragment f = (TextColorFragment) fragment;
+                final TextColorFragment textColorFragment = (TextColorFragment) fragment;
 
-                // Declared but never read; the picker below is not seeded with it.
-                int defaultColor = TextColorFragment.DEFAULT_VALUE;
-                final ColorPickerBuilder b = new ColorPickerBuilder(Objects.requireNonNull(f.getActivity()));
-                b.dialogBuilder.setTitle("Select color");
-                b.pickerView.setRenderer(Flags.createWheel(1));
-                b.pickerView.setDensity(12);
-                b.setOnColorPickedListener(new ColorSelectListener(f));
-                b.dialogBuilder.setNegativeButton("Cancel", new CancelClickListener());
-                b.build().show();
+                final ColorPickerBuilder builder = new ColorPickerBuilder(Objects.requireNonNull(textColorFragment.getActivity()));
+                builder.dialogBuilder.setTitle("Select color");
+                builder.pickerView.setRenderer(Flags.createWheel(1));
+                builder.pickerView.setDensity(12);
+                builder.setOnColorPickedListener(new ColorSelectListener(textColorFragment));
+                builder.dialogBuilder.setNegativeButton("Cancel", new CancelClickListener());
+                builder.build().show();
                 break;
             default:
                 // Every non-zero mode lands here, so a new mode needs its own case above this
                 // branch.
-                final VideoDurationFragment d = (VideoDurationFragment) fragment;
-                ((VideoCreateActivity) d.callback).setPhotoDuration
+                final VideoDurationFragment durationFragment = (VideoDurationFragment) fragment;
+                ((VideoCreateActivity) durationFragment.callback).setPhotoDuration
                         (3000);
-                d.firstDurationView.setBackgroundResource
+                durationFragment.firstDurationView.setBackgroundResource
                         (R.drawable.duration_unsel);
-                d.secondDurationView.setBackgroundResource
+                durationFragment.secondDurationView.setBackgroundResource
                         (R.drawable.duration_unsel);
-                d.thirdDurationView.setBackgroundResource
+                durationFragment.thirdDurationView.setBackgroundResource
                         (R.drawable.duration_sel);
-                d.fourthDurationView.setBackgroundResource
+                durationFragment.fourthDurationView.setBackgroundResource
                         (R.drawable.duration_unsel);
-                d.fifthDurationView.setBackgroundResource
+                durationFragment.fifthDurationView.setBackgroundResource
                         (R.drawable.duration_unsel);
                 break;
         }

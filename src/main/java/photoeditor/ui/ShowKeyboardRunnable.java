@@ -1,5 +1,6 @@
 package photoeditor.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -22,7 +23,7 @@ public final class ShowKeyboardRunnable implements Runnable {
     @Override
     public final void run() {
         ((InputMethodManager)
-                this.activity.getSystemService("input_method")).
-                showSoftInput(this.editText, 1);
+                this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
+                showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -1,6 +1,5 @@
 package photoeditor.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,22 +46,20 @@ public class StickerFragment extends Fragment {
         public EmojiAdapter() {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            Context context = (Context) activity;
             emojis = new ArrayList<>();
             // Each entry has a two-character prefix and then hex digits, for example "U+1F600"
             // becomes code point 0x1F600.
-            for (String j : context.getResources().getStringArray(R.array.emoji)) {
+            for (String entry : activity.getResources().getStringArray(R.array.emoji)) {
                 String emoji = "";
                 try {
                     // Skip the two-character prefix and read the rest as a hex code point
-                    int i = Integer.parseInt(j.substring(2), 16);
+                    int codePoint = Integer.parseInt(entry.substring(2), 16);
                     // toChars gives a surrogate pair above 0xFFFF; a value outside the code point
                     // range throws IllegalArgumentException, which is not caught.
-                    emoji = new String(Character.toChars(i));
+                    emoji = new String(Character.toChars(codePoint));
                 } catch (NumberFormatException ignored) {
                 }
-                String str = emoji;
-                emojis.add(str);
+                emojis.add(emoji);
             }
         }
 

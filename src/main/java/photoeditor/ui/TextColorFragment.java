@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,11 +43,9 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
 
         colorList.setLayoutManager
                 (new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        FragmentActivity hostActivity = getActivity();
-        ColorAdapter adapterr = new ColorAdapter(hostActivity, this);
-        colorList.setAdapter(adapterr);
+        colorList.setAdapter(new ColorAdapter(getActivity(), this));
 
-        ((RelativeLayout) view.findViewById(R.id.btn_picker_color_text)).setOnClickListener(new OptionClickListener(0, this));
+        view.findViewById(R.id.btn_picker_color_text).setOnClickListener(new OptionClickListener(0, this));
         // Range 0..255 matches the alpha channel, and starting at 255 means fully opaque.
         alphaSeekBar.setMax(255);
         alphaSeekBar.setProgress(255);
@@ -70,8 +66,8 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
                     // Stored on the activity so the alpha can be reapplied when the color changes
                     // later.
                     editPhotoActivity.textAlpha = progress;
-                    TextView playerTextView = editPhotoActivity.textView;
-                    playerTextView.setTextColor(playerTextView.getTextColors().withAlpha(progress));
+                    TextView textView = editPhotoActivity.textView;
+                    textView.setTextColor(textView.getTextColors().withAlpha(progress));
                 }
             }
         });
@@ -80,11 +76,11 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
     }
 
     @Override
-    public void onColorSelected(final int i) {
+    public void onColorSelected(final int color) {
         PhotoEditorCallback photoEditorCallback = this.activity;
 
         if (photoEditorCallback != null) {
-            ((EditPhotoActivity) photoEditorCallback).applyTextColor(i);
+            ((EditPhotoActivity) photoEditorCallback).applyTextColor(color);
         }
     }
 }

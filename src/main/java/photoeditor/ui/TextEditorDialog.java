@@ -19,13 +19,13 @@ public final class TextEditorDialog extends Dialog implements View.OnClickListen
     @SuppressLint("NonConstantResourceId")
     @Override
     public final void onClick(final View v) {
-        EditText text = findViewById(R.id.edtQuotes);
+        EditText editText = findViewById(R.id.edtQuotes);
         switch (v.getId()) {
             case R.id.cv_clear:
-                text.setText("");
+                editText.setText("");
                 break;
             case R.id.cv_done:
-                String inputText = text.getText().toString();
+                String inputText = editText.getText().toString();
 
                 // Empty input closes the dialog without changing the text view.
                 if (inputText.equals("") || inputText.isEmpty()) {
@@ -57,22 +57,22 @@ public final class TextEditorDialog extends Dialog implements View.OnClickListen
     public interface TextEditListener {
     }
 
-    public TextEditorDialog(final EditPhotoActivity photoEditor, final String str) {
+    public TextEditorDialog(final EditPhotoActivity photoEditor, final String currentText) {
         super(photoEditor);
 
         setContentView(R.layout.fragment_text_editor);
         findViewById(R.id.cv_clear).setOnClickListener(this);
         findViewById(R.id.cv_done).setOnClickListener(this);
-        EditText text = findViewById(R.id.edtQuotes);
+        EditText editText = findViewById(R.id.edtQuotes);
         // The placeholder text is not copied in, so the field starts empty for new text.
-        if (!str.equals(photoEditor.getString(R.string.doubletap))) {
-            text.setText(str);
+        if (!currentText.equals(photoEditor.getString(R.string.doubletap))) {
+            editText.setText(currentText);
         }
         // Delayed 200 ms so the window has focus before the keyboard is asked for; it is only
         // requested if focus was gained.
-        if (text.requestFocus()) {
+        if (editText.requestFocus()) {
             new Handler().postDelayed
-                    (new ShowKeyboardRunnable(photoEditor, text), 200);
+                    (new ShowKeyboardRunnable(photoEditor, editText), 200);
         }
     }
 }

@@ -3,10 +3,7 @@ package app.text.style;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import colorpicker.ColorPickerBuilder;
-import app.colorwheel.ColorRenderer;
 import app.consent.Flags;
 
 /**
@@ -29,22 +26,18 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0:
                 // Opens the highlight color picker.
                 HighlightFragment fragment = (HighlightFragment) this.target;
-                FragmentActivity context = fragment.getActivity();
-                ColorPickerBuilder builder = new ColorPickerBuilder(context);
+                ColorPickerBuilder builder = new ColorPickerBuilder(fragment.getActivity());
                 builder.dialogBuilder.setTitle("Select color");
-                ColorRenderer wheelRenderer = Flags.createWheel(1);
-                builder.pickerView.setRenderer(wheelRenderer);
+                builder.pickerView.setRenderer(Flags.createWheel(1));
                 // Picker settings match the shadow picker so both dialogs look alike.
                 builder.pickerView.setDensity(12);
                 builder.setOnColorPickedListener(new ColorPickerCallback(fragment));
-                DialogCancelListener cancelListener = new DialogCancelListener();
-                builder.dialogBuilder.setNegativeButton("Cancel", cancelListener);
+                builder.dialogBuilder.setNegativeButton("Cancel", new DialogCancelListener());
                 builder.build().show();
                 break;
 
             default:
-                Dialog d = (Dialog) this.target;
-                d.dismiss();
+                ((Dialog) this.target).dismiss();
                 break;
         }
     }

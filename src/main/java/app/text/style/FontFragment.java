@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -35,7 +34,6 @@ public class FontFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstance){
         View view = inflater.inflate(R.layout.fragment_text_font, group, false);
-        getActivity();
         // Picker settings are fixed here before the manager is attached; alpha changes with
         // distance, and scale falls by 0.4 over 0.8 of the distance.
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(getActivity());
@@ -111,10 +109,7 @@ public class FontFragment extends Fragment {
         // This linear manager is replaced below by the picker manager, so it only serves until
         // that point.
         fontRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        FragmentActivity context = getActivity();
-        ArrayList fontNameList = fontNames;
-        FontAdapter fontAdapter = new FontAdapter(context, fontNameList);
-        fontRecycler.setAdapter(fontAdapter);
+        fontRecycler.setAdapter(new FontAdapter(getActivity(), fontNames));
         // Snap helper is attached before the picker manager is set, so snapping applies to
         // whichever manager the recycler holds afterwards.
         new LinearSnapHelper().attachToRecyclerView(fontRecycler);

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,10 +46,8 @@ public class HighlightFragment extends Fragment implements ColorAdapter.ColorSel
         radiusSeekBar = view.findViewById(R.id.sbRadius);
         this.colorRecycler = view.findViewById(R.id.recycler_color_highlight);
         this.colorRecycler.setHasFixedSize(true);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        FragmentActivity context = getActivity();
-        ColorAdapter adapter = new ColorAdapter(context, this);
-        this.colorRecycler.setAdapter(adapter);
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        this.colorRecycler.setAdapter(new ColorAdapter(getActivity(), this));
         // Progress is set before max, so it is clamped to the default max of 100 first; 0 is
         // within both ranges.
         transparencySeekBar.setProgress(0);
@@ -152,10 +149,10 @@ public class HighlightFragment extends Fragment implements ColorAdapter.ColorSel
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 HighlightHost host = editor;
                 if (host != null) {
-                    TextStyleDelegate d = ((EditPhotoActivity)host).textContainer.getDelegate();
+                    TextStyleDelegate delegate = ((EditPhotoActivity)host).textContainer.getDelegate();
                     // Converts the progress from dp to pixels.
-                    d.highlightRadius = (int) (progress * d.context.getResources().getDisplayMetrics().density + 0.5F);
-                    d.update();
+                    delegate.highlightRadius = (int) (progress * delegate.context.getResources().getDisplayMetrics().density + 0.5F);
+                    delegate.update();
                 }
 
             }

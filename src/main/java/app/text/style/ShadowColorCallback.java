@@ -24,10 +24,10 @@ public final class ShadowColorCallback implements ColorPickedListener {
         if (editor != null) {
             ((EditPhotoActivity) editor).shadowColor = color;
             ((EditPhotoActivity) editor).textView.setStrokeWidth(0);
-            int offsetY = ((EditPhotoActivity) editor).shadowOffset;
+            int offset = ((EditPhotoActivity) editor).shadowOffset;
             TextView textView = ((EditPhotoActivity) editor).textView;
             // The same offset is used for x and y, so the shadow always falls diagonally.
-            textView.setShadowLayer(((EditPhotoActivity)editor).shadowRadius, offsetY, offsetY, ((EditPhotoActivity) editor).shadowColor);
+            textView.setShadowLayer(((EditPhotoActivity)editor).shadowRadius, offset, offset, ((EditPhotoActivity) editor).shadowColor);
         }
     }
 }

@@ -2,10 +2,7 @@ package app.text.style;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import colorpicker.ColorPickerBuilder;
-import app.colorwheel.ColorRenderer;
 import app.consent.Flags;
 
 /**
@@ -21,17 +18,14 @@ public final class ShadowColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShadowFragment shadowFragment = this.fragment;
-        FragmentActivity context = shadowFragment.getActivity();
-        ColorPickerBuilder builder = new ColorPickerBuilder(context);
+        ColorPickerBuilder builder = new ColorPickerBuilder(shadowFragment.getActivity());
         builder.dialogBuilder.setTitle("Select color");
-        ColorRenderer wheelRenderer = Flags.createWheel(1);
-        builder.pickerView.setRenderer(wheelRenderer);
+        builder.pickerView.setRenderer(Flags.createWheel(1));
         builder.pickerView.setDensity(12);
         // Picked colors go to ShadowColorCallback, which redraws the shadow with the current
         // radius and offset.
         builder.setOnColorPickedListener(new ShadowColorCallback(shadowFragment));
-        ShadowDialogCancelListener cancelListener = new ShadowDialogCancelListener();
-        builder.dialogBuilder.setNegativeButton("Cancel", cancelListener);
+        builder.dialogBuilder.setNegativeButton("Cancel", new ShadowDialogCancelListener());
         builder.build().show();
     }
 }

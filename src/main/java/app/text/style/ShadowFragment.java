@@ -22,13 +22,13 @@ import callbacks.ShadowHost;
  */
 public class ShadowFragment extends Fragment implements ColorAdapter.ColorSelectListener {
     public SeekBar blurRadiusSeekBar;
-    public SeekBar offsetYSeekBar;
+    public SeekBar offsetSeekBar;
     public ShadowHost editor;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle){
         View view = inflater.inflate(R.layout.fragment_text_shadow, group, false);
-        this.offsetYSeekBar = view.findViewById(R.id.sb_Dy_shadow);
+        this.offsetSeekBar = view.findViewById(R.id.sb_Dy_shadow);
         this.blurRadiusSeekBar = view.findViewById(R.id.sb_dRadius_shadow);
         RelativeLayout pickerButton = view.findViewById(R.id.btn_picker_color_shadow);
         pickerButton.setOnClickListener(new ShadowColorClickListener(this));
@@ -45,10 +45,10 @@ public class ShadowFragment extends Fragment implements ColorAdapter.ColorSelect
                     EditPhotoActivity activity = (EditPhotoActivity) host;
                     activity.shadowRadius = radius;
                     activity.textView.setStrokeWidth(0);
-                    int offsetY = activity.shadowOffset;
+                    int offset = activity.shadowOffset;
                     TextView textView = activity.textView;
                     // Radius 0 is passed through as is to setShadowLayer.
-                    textView.setShadowLayer(activity.shadowRadius, offsetY, offsetY, activity.shadowColor);
+                    textView.setShadowLayer(activity.shadowRadius, offset, offset, activity.shadowColor);
                 }
             }
 
@@ -60,20 +60,20 @@ public class ShadowFragment extends Fragment implements ColorAdapter.ColorSelect
             public final void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.offsetYSeekBar.setMax(150);
-        this.offsetYSeekBar.setProgress(0);
-        this.offsetYSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.offsetSeekBar.setMax(150);
+        this.offsetSeekBar.setProgress(0);
+        this.offsetSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ShadowHost host = editor;
                 if (host != null) {
                     // Same division by ten: 0 to 150 becomes offset 0 to 15, applied to both x and
                     // y.
-                    int offsetY = progress / 10;
+                    int offset = progress / 10;
                     EditPhotoActivity activity = (EditPhotoActivity) host;
-                    activity.shadowOffset = offsetY;
+                    activity.shadowOffset = offset;
                     activity.textView.setStrokeWidth(0);
-                    activity.textView.setShadowLayer(activity.shadowRadius, offsetY, offsetY, activity.shadowColor);
+                    activity.textView.setShadowLayer(activity.shadowRadius, offset, offset, activity.shadowColor);
                 }
 
             }
@@ -96,9 +96,9 @@ public class ShadowFragment extends Fragment implements ColorAdapter.ColorSelect
             EditPhotoActivity activity = (EditPhotoActivity) host;
             activity.shadowColor = color;
             activity.textView.setStrokeWidth(0);
-            int offsetY = activity.shadowOffset;
+            int offset = activity.shadowOffset;
             TextView textView = activity.textView;
-            textView.setShadowLayer(activity.shadowRadius, offsetY, offsetY, activity.shadowColor);
+            textView.setShadowLayer(activity.shadowRadius, offset, offset, activity.shadowColor);
         }
     }
 

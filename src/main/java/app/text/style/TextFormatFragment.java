@@ -106,9 +106,9 @@ public class TextFormatFragment extends Fragment implements View.OnClickListener
             }
         });
         // thiết lập
-        this.boldButton.setOnCheckedChangeListener((BoldToggleListener) (new BoldToggleListener(this)));
-        this.italicButton.setOnCheckedChangeListener((ItalicToggleListener) (new ItalicToggleListener(this)));
-        this.allCapsButton.setOnCheckedChangeListener((AllCapsToggleListener) (new AllCapsToggleListener(this)));
+        this.boldButton.setOnCheckedChangeListener(new BoldToggleListener(this));
+        this.italicButton.setOnCheckedChangeListener(new ItalicToggleListener(this));
+        this.allCapsButton.setOnCheckedChangeListener(new AllCapsToggleListener(this));
         return view;
     }
 

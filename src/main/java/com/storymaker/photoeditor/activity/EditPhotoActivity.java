@@ -114,7 +114,7 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
         StickerFragment sticker = new StickerFragment();
         sticker.listener = this;
         ImageTuneFragment tune = new ImageTuneFragment();
-        tune.brightnessFragment = this;
+        tune.editor = this;
         panels = new Fragment[]{format, color, highlight, shadow, font, sticker, tune};
         for (int i = 0; i < tabs.length; i++) {
             int index = i;
@@ -188,13 +188,13 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
         if (textCount == 0) {
             textContainer.setVisibility(View.INVISIBLE);
         }
-        Bitmap view = Bitmap.createBitmap(Math.max(1, photoEditorView.getWidth()),
+        Bitmap snapshot = Bitmap.createBitmap(Math.max(1, photoEditorView.getWidth()),
                 Math.max(1, photoEditorView.getHeight()), Bitmap.Config.ARGB_8888);
-        photoEditorView.draw(new Canvas(view));
+        photoEditorView.draw(new Canvas(snapshot));
         textContainer.setVisibility(View.VISIBLE);
 
         // Only the part of the view the photo covers is kept.
-        RectF area = new RectF(0, 0, view.getWidth(), view.getHeight());
+        RectF area = new RectF(0, 0, snapshot.getWidth(), snapshot.getHeight());
         ImageView source = photoEditorView.getSource();
         if (source.getDrawable() != null) {
             RectF shown = new RectF(source.getDrawable().getBounds());
@@ -205,7 +205,7 @@ public class EditPhotoActivity extends AppCompatActivity implements TextFormatHo
         }
         // Whole pixels only: fractional edges are rounded inwards, leaving the margin out.
         int left = (int) Math.ceil(area.left), top = (int) Math.ceil(area.top);
-        Bitmap picture = Bitmap.createBitmap(view, left, top, (int) area.right - left, (int) area.bottom - top);
+        Bitmap picture = Bitmap.createBitmap(snapshot, left, top, (int) area.right - left, (int) area.bottom - top);
         File file = new File(getFilesDir(), "edited_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 95, out);

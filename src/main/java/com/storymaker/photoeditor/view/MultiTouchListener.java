@@ -33,10 +33,10 @@ public final class MultiTouchListener implements View.OnTouchListener {
                 startX = item.getTranslationX();
                 startY = item.getTranslationY();
                 moved = false;
-                int[] parent = new int[2];
-                ((View) item.getParent()).getLocationOnScreen(parent);
-                centreX = parent[0] + item.getLeft() + startX + item.getWidth() / 2f;
-                centreY = parent[1] + item.getTop() + startY + item.getHeight() / 2f;
+                int[] parentLocation = new int[2];
+                ((View) item.getParent()).getLocationOnScreen(parentLocation);
+                centreX = parentLocation[0] + item.getLeft() + startX + item.getWidth() / 2f;
+                centreY = parentLocation[1] + item.getTop() + startY + item.getHeight() / 2f;
                 startScale = item.getScaleX();
                 startRotation = item.getRotation();
                 startDistance = Math.max(1f, (float) Math.hypot(x - centreX, y - centreY));

@@ -69,8 +69,8 @@ public class PickerLayoutManager extends LinearLayoutManager {
         float unit = Math.max(1f, scaleDownDistance * mid);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float d = Math.min(unit, Math.abs(mid - childCentre(child)));
-            float scale = 1f - scaleDownBy * d / unit;
+            float distance = Math.min(unit, Math.abs(mid - childCentre(child)));
+            float scale = 1f - scaleDownBy * distance / unit;
             child.setScaleX(scale);
             child.setScaleY(scale);
             if (changeAlpha) {
