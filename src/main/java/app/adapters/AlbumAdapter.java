@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bralevex.world.birthdaymoviemaker.R;
 
 import java.util.ArrayList;
@@ -27,7 +24,7 @@ import models.VideoItem;
  */
 public final class AlbumAdapter extends RecyclerView.Adapter {
 
-    public AdHelper interstitialAd;
+    public AdHelper adHelper;
     public ArrayList<VideoItem> videos;
     public Activity activity;
 
@@ -41,16 +38,16 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         public AlbumViewHolder(View view) {
             super(view);
 
-            listItem = (CardView) view.findViewById(R.id.list_item);
-            thumb = (ImageView) view.findViewById(R.id.list_item_video_thumb);
-            shareCard = (CardView) view.findViewById(R.id.cv_share);
-            deleteCard = (CardView) view.findViewById(R.id.cv_delete);
+            listItem = view.findViewById(R.id.list_item);
+            thumb = view.findViewById(R.id.list_item_video_thumb);
+            shareCard = view.findViewById(R.id.cv_share);
+            deleteCard = view.findViewById(R.id.cv_delete);
         }
     }
 
-    public AlbumAdapter(Activity activity2, ArrayList<VideoItem> arrayList) {
-        this.videos = arrayList;
-        this.activity = activity2;
+    public AlbumAdapter(Activity activity, ArrayList<VideoItem> videos) {
+        this.videos = videos;
+        this.activity = activity;
     }
 
     @Override
@@ -58,22 +55,18 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         // A new ad helper is created and loaded on every bind, and the field only keeps the latest
         // one.
-        AdHelper adHelper = new AdHelper(this.activity);
-        interstitialAd = adHelper;
+        adHelper = new AdHelper(this.activity);
         adHelper.loadInterstitial(adHelper.getAdId("third_interstitial"));
-        Activity activity = this.activity;
         // Glide is scoped to the activity so requests stop with its lifecycle.
-        RequestManager requestManager = Glide.with(activity);
-        String path = String.valueOf(videos.get(i).uri);
-        requestManager.load(path).into(((AlbumViewHolder) viewHolder).thumb);
+        Glide.with(activity).load(String.valueOf(videos.get(i).uri)).into(((AlbumViewHolder) viewHolder).thumb);
 
         // indexOf returns the first equal item, so with duplicates this can differ from i.
-        final int adapterPosition = videos.indexOf(videos.get(i));
-        ((AlbumViewHolder) viewHolder).shareCard.setOnClickListener(new ShareClickListener(AlbumAdapter.this, adapterPosition));
+        final int index = videos.indexOf(videos.get(i));
+        ((AlbumViewHolder) viewHolder).shareCard.setOnClickListener(new ShareClickListener(this, index));
 
-        ((AlbumViewHolder) viewHolder).deleteCard.setOnClickListener(new DeleteClickListener(AlbumAdapter.this, i, adapterPosition));
+        ((AlbumViewHolder) viewHolder).deleteCard.setOnClickListener(new DeleteClickListener(this, i, index));
 
-        ((AlbumViewHolder) viewHolder).listItem.setOnClickListener(new PlayClickListener(AlbumAdapter.this, i));
+        ((AlbumViewHolder) viewHolder).listItem.setOnClickListener(new PlayClickListener(this, i));
     }
 
     @Override

@@ -24,42 +24,38 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumAdapter adapter = this.adapter;
-        int position = this.position;
-        int index = this.index;
-        Dialog deleteDialog = this.dialog;
-        Uri file = adapter.videos.get(position).uri;
+        Uri videoUri = adapter.videos.get(position).uri;
         try {
             // The delete is tried as a plain path, then as the canonical path, then as an
             // app-private file by name, stopping once the file is gone.
-            File fdelete = new File(file.getPath());
-            fdelete.delete();
-            if (fdelete.exists()) {
+            File videoFile = new File(videoUri.getPath());
+            videoFile.delete();
+            if (videoFile.exists()) {
                 try {
-                    fdelete.getCanonicalFile().delete();
+                    videoFile.getCanonicalFile().delete();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                if (fdelete.exists()) {
-                    adapter.activity.deleteFile(fdelete.getName());
+                if (videoFile.exists()) {
+                    adapter.activity.deleteFile(videoFile.getName());
                 }
             }
-            adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(fdelete)));
+            adapter.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(videoFile)));
         } catch (Exception e) {
             // The file could not be deleted, so its entry stays and nothing is reported as deleted.
             e.printStackTrace();
-            deleteDialog.dismiss();
+            dialog.dismiss();
             return;
         }
-        ArrayList<VideoItem> arrayList = adapter.videos;
+        ArrayList<VideoItem> videos = adapter.videos;
         // This removes by value; with duplicate items, the first equal entry goes.
-        arrayList.remove(arrayList.get(position));
+        videos.remove(videos.get(position));
         // Index and position come from the bind, so they can be stale if the list has changed
         // since then.
         adapter.notifyItemRangeRemoved(index, 1);
         adapter.notifyDataSetChanged();
         Toast.makeText(adapter.activity, "Deleted", Toast.LENGTH_SHORT).show();
-        deleteDialog.dismiss();
+        dialog.dismiss();
     }
 
     public ConfirmDeleteListener(AlbumAdapter adapter, int position, int index, Dialog dialog) {

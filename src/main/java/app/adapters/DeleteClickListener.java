@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -22,12 +23,9 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumAdapter adapter = this.adapter;
-        int position = this.position;
-        int index = this.index;
         Dialog deleteDialog = new Dialog(adapter.activity);
         // A transparent window background lets the layout's own shape show through.
-        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         deleteDialog.setContentView(R.layout.dialog_delete);
         deleteDialog.setCancelable(true);
         // Position and index are passed through unchanged and are used only after the user

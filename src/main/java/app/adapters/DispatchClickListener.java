@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.ListPopupWindow;
@@ -64,9 +65,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     height = itemHeight * dropdown.adapter.getCount();
                 }
                 ListPopupWindow popup = dropdown.listPopupWindow;
-                // Negative values are allowed only for -1 (MATCH_PARENT) and -2 (WRAP_CONTENT); a
-                // count of 0 gives height 0, which is accepted.
-                if (height < 0 && -2 != height && -1 != height) {
+                // Negative values are allowed only for MATCH_PARENT and WRAP_CONTENT; a count of 0
+                // gives height 0, which is accepted.
+                if (height < 0 && ViewGroup.LayoutParams.WRAP_CONTENT != height && ViewGroup.LayoutParams.MATCH_PARENT != height) {
                     throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                 }
                 popup.setHeight(height);

@@ -49,9 +49,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             super(view);
             this.adapter = FilterAdapter.this;
 
-            this.thumb = (ImageView) view.findViewById(R.id.imgItem);
-            this.layout = (LinearLayout) view.findViewById(R.id.lay_lin);
-            this.nameText = (TextView) view.findViewById(R.id.tv_Name);
+            this.thumb = view.findViewById(R.id.imgItem);
+            this.layout = view.findViewById(R.id.lay_lin);
+            this.nameText = view.findViewById(R.id.tv_Name);
 
             view.setOnClickListener(new FilterItemClickListener(this));
         }
@@ -62,8 +62,8 @@ public final class FilterAdapter extends RecyclerView.Adapter {
      * The handler is stored as FilterListener; the click listener later casts it back to
      * FilterSelectionHandler, so only that type works here.
      */
-    public FilterAdapter(ArrayList arrayList, FragmentActivity fragmentActivity, FilterSelectionHandler filterListener) {
-        this.items = arrayList;
+    public FilterAdapter(ArrayList items, FragmentActivity fragmentActivity, FilterSelectionHandler filterListener) {
+        this.items = items;
         this.context = fragmentActivity;
         this.listener = filterListener;
     }

@@ -32,7 +32,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
             // With no listener, the highlight still moves even though no filter is applied.
             if (listener != null) {
                 FilterItem selected = adapter.items.get(holder.getAdapterPosition());
-                FilterFragment fragment = (FilterFragment) ((FilterSelectionHandler) listener).fragment;
+                FilterFragment fragment = ((FilterSelectionHandler) listener).fragment;
                 FilterFragment.Callback callback = fragment.callback;
                 if (callback != null) {
                     // The callback must be a VideoCreateActivity, otherwise this cast throws.

@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.bralevex.world.birthdaymoviemaker.R;
 
@@ -45,7 +42,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements Draggabl
         public PhotoViewHolder(View view) {
             super(view);
 
-            this.image = (ImageView) view.findViewById(R.id.imgViewPhoto);
+            this.image = view.findViewById(R.id.imgViewPhoto);
         }
     }
 
@@ -74,9 +71,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements Draggabl
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Paths are treated as local files; a null path throws inside File.
-        Uri fromFile = Uri.fromFile(new File(this.photos.get(i).path));
-        RequestManager requestManager = Glide.with(this.context);
-        requestManager.load(fromFile).apply(new RequestOptions()).into(((PhotoViewHolder) viewHolder).image);
+        Glide.with(this.context).load(Uri.fromFile(new File(this.photos.get(i).path))).apply(new RequestOptions()).into(((PhotoViewHolder) viewHolder).image);
     }
 
     @Override
@@ -92,8 +87,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter implements Draggabl
 
     @Override
     public final void onMoveItem(int fromPosition, int toPosition) {
-        ArrayList<PhotoItem> arrayList = this.photos;
-        arrayList.add(toPosition, arrayList.remove(fromPosition));
+        photos.add(toPosition, photos.remove(fromPosition));
     }
 
     @Override

@@ -1,16 +1,12 @@
 package app.adapters;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bralevex.world.birthdaymoviemaker.activities.ImagesActivity;
 
-import callbacks.PhotoListener;
 import listeners.PhotoSelectionHandler;
 
 /**
@@ -23,22 +19,16 @@ public final class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PhotoAdapter adapter = this.adapter;
-        PhotoAdapter.PhotoViewHolder holder = this.holder;
-        PhotoListener listener = adapter.listener;
         // The position is not range-checked; if it is stale or -1, get throws.
         int position = holder.getAdapterPosition();
-        PhotoSelectionHandler handler = (PhotoSelectionHandler) listener;
+        PhotoSelectionHandler handler = (PhotoSelectionHandler) adapter.listener;
         ImagesActivity activity = handler.activity;
         // The index and the photo are set together so they stay consistent with each other.
         activity.selectedPosition = position;
         activity.selectedItem = activity.photoItems.get(position);
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        ImagesActivity imagesActivity = handler.activity;
-        RequestManager requestManager = Glide.with(imagesActivity);
-        String path = handler.activity.selectedItem.path;
         // The preview is loaded from the raw path string, whereas the list builds a file Uri.
-        requestManager.load(path).apply(options).into(handler.activity.previewImage);
+        Glide.with(activity).load(activity.selectedItem.path).apply(options).into(activity.previewImage);
     }
 
     public PhotoClickListener(PhotoAdapter adapter, PhotoAdapter.PhotoViewHolder holder) {

@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.view.View;
 
-import callbacks.PhotoListener;
 import listeners.PhotoSelectionHandler;
 
 /**
@@ -15,11 +14,8 @@ public final class PhotoRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PhotoAdapter adapter = this.adapter;
-        PhotoAdapter.PhotoViewHolder holder = this.holder;
-        PhotoListener listener = adapter.listener;
         int position = holder.getAdapterPosition();
-        PhotoSelectionHandler handler = (PhotoSelectionHandler) listener;
+        PhotoSelectionHandler handler = (PhotoSelectionHandler) adapter.listener;
         // A -1 position, for example during a layout pass, makes remove throw.
         handler.activity.photoItems.remove(position);
         // This is a full refresh rather than notifyItemRemoved, so removals are not animated.

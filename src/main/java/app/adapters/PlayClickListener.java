@@ -21,10 +21,9 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlbumAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.activity, VideoPlayerActivity.class);
         intent.putExtra("VIDEO", adapter.videos.get(position).uri);
         // The helper is expected to start the intent itself, whether or not an ad is shown.
-        adapter.interstitialAd.showInterstitial(intent);
+        adapter.adHelper.showInterstitial(intent);
     }
 }

@@ -17,20 +17,18 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumAdapter adapter = this.adapter;
-        int position = this.position;
         // The Uri is turned back into a path string; this only works if it holds a plain file
         // path.
-        File imagePath = new File(String.valueOf(adapter.videos.get(position).uri));
+        File videoFile = new File(String.valueOf(adapter.videos.get(position).uri));
         // The authority has to match the one the provider is declared with, here the package name
         // plus ".provider".
-        Uri uri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", imagePath);
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Uri uri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", videoFile);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
-        shareIntent.putExtra("android.intent.extra.SUBJECT", adapter.videos.get(position).title);
-        shareIntent.putExtra("android.intent.extra.TITLE", adapter.videos.get(position).title);
-        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, adapter.videos.get(position).title);
+        shareIntent.putExtra(Intent.EXTRA_TITLE, adapter.videos.get(position).title);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         adapter.activity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
     }
 

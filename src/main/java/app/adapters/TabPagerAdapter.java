@@ -21,9 +21,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        // Returns -2, which is the pager's POSITION_NONE, so every page is rebuilt whenever the
-        // pager is refreshed.
-        return -2;
+        // Every page is rebuilt whenever the pager is refreshed.
+        return POSITION_NONE;
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             super(view);
             this.adapter = ThumbnailAdapter.this;
 
-            this.image = (ImageView) view.findViewById(R.id.imgItem);
-            this.nameText = (TextView) view.findViewById(R.id.tv_Name);
-            this.layout = (LinearLayout) view.findViewById(R.id.lay_lin);
+            this.image = view.findViewById(R.id.imgItem);
+            this.nameText = view.findViewById(R.id.tv_Name);
+            this.layout = view.findViewById(R.id.lay_lin);
 
             view.setOnClickListener(new ThumbnailClickListener(this));
         }
@@ -52,8 +52,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
      * The handler must be a TransferSelectionHandler; the click listener casts it back to that
      * type.
      */
-    public ThumbnailAdapter(ArrayList arrayList, TransferSelectionHandler selectionHandler) {
-        this.thumbnails = arrayList;
+    public ThumbnailAdapter(ArrayList thumbnails, TransferSelectionHandler selectionHandler) {
+        this.thumbnails = thumbnails;
         this.listener = selectionHandler;
     }
 

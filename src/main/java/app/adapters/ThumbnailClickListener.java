@@ -21,7 +21,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             ThumbnailAdapter adapter = holder.adapter;
             ThumbnailAdapter.ThumbnailListener listener = adapter.listener;
             TransferItem selected = adapter.thumbnails.get(holder.getAdapterPosition());
-            TransferFragment fragment = (TransferFragment) ((TransferSelectionHandler) listener).fragment;
+            TransferFragment fragment = ((TransferSelectionHandler) listener).fragment;
             TransferFragment.Callback callback = fragment.callback;
             if (callback != null) {
                 VideoCreateActivity activity = (VideoCreateActivity) callback;

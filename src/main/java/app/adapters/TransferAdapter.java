@@ -45,9 +45,9 @@ public final class TransferAdapter extends RecyclerView.Adapter {
             super(view);
             this.adapter = TransferAdapter.this;
 
-            this.thumb = (ImageView) view.findViewById(R.id.imgItem);
-            this.nameText = (TextView) view.findViewById(R.id.tv_Name);
-            this.layout = (LinearLayout) view.findViewById(R.id.lay_lin);
+            this.thumb = view.findViewById(R.id.imgItem);
+            this.nameText = view.findViewById(R.id.tv_Name);
+            this.layout = view.findViewById(R.id.lay_lin);
 
             view.setOnClickListener(new DispatchClickListener(DispatchClickListener.TRANSFER, this));
         }
@@ -58,8 +58,8 @@ public final class TransferAdapter extends RecyclerView.Adapter {
      * The listener must be a TransferSelectionHandler; DispatchClickListener casts it back to that
      * type.
      */
-    public TransferAdapter(ArrayList arrayList, FragmentActivity fragmentActivity, TransferSelectionHandler transferListener) {
-        this.items = arrayList;
+    public TransferAdapter(ArrayList items, FragmentActivity fragmentActivity, TransferSelectionHandler transferListener) {
+        this.items = items;
         this.context = fragmentActivity;
         this.listener = transferListener;
         this.selectedPosition = 0;
