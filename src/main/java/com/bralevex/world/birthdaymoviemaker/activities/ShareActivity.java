@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bralevex.world.birthdaymoviemaker.R;
 
 import ads.AdHelper;
-import callbacks.ShareRequestListener;
+import callbacks.ReviewRequestListener;
 import listeners.ChooserScanListener;
 import listeners.PackageScanListener;
 import com.google.android.gms.tasks.Task;
@@ -36,8 +36,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     public AdHelper adHelper;
     public ImageView thumbnailView;
     public Uri videoUri = null;
-    public ReviewManager shareManagerHolder;
-    public Task<ReviewInfo> shareManager;
+    public ReviewManager reviewManager;
+    public Task<ReviewInfo> reviewRequest;
     public static final int PLACEHOLDER_VALUE = 0;
 
 
@@ -59,8 +59,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (context == null)
             context = this;
 
-        shareManagerHolder = ReviewManagerFactory.create(context);
-        shareManager = shareManagerHolder.requestReviewFlow();
+        reviewManager = ReviewManagerFactory.create(context);
+        reviewRequest = reviewManager.requestReviewFlow();
 
         thumbnailView = findViewById(R.id.videoView_thumbnail);
         thumbnailView.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         super.onStart();
 
         // A new listener is added on every onStart, so each return to the screen adds one more.
-        shareManager.addOnCompleteListener(new ShareRequestListener(this));
+        reviewRequest.addOnCompleteListener(new ReviewRequestListener(this));
 
     }
 

@@ -37,15 +37,15 @@ public class TimeNotification extends BroadcastReceiver {
 
 
     /**
-     * Every call uses notification id "result", so a new greeting replaces the one still shown
+     * Every call uses the same notificationId, so a new greeting replaces the one still shown
      * instead of stacking.
      */
-    public static void showNotification(final Context context, final int result , String channelId , String channelName , String title , String message ,final int drawableId , Class ActivityJumpIntent) {
+    public static void showNotification(final Context context, final int notificationId , String channelId , String channelName , String title , String message ,final int drawableId , Class activityClass) {
 
         new Notification.Builder(context);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
 
-        Intent resultIntent = new Intent(context, ActivityJumpIntent);
+        Intent resultIntent = new Intent(context, activityClass);
         // Request code 0 plus FLAG_UPDATE_CURRENT reuses one PendingIntent and only refreshes its
         // extras.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context,0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -88,7 +88,7 @@ public class TimeNotification extends BroadcastReceiver {
         }
 
 
-        manager.notify(result, notification);
+        manager.notify(notificationId, notification);
 
     }
 
@@ -100,7 +100,7 @@ public class TimeNotification extends BroadcastReceiver {
 
     @SuppressLint({"CommitPrefEdits", "WrongConstant", "UnspecifiedImmutableFlag"})
     @Override
-    public void onReceive(Context context, Intent serviceIntent) {
+    public void onReceive(Context context, Intent intent) {
 
         editor=context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).edit();
         preferences = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
@@ -108,9 +108,9 @@ public class TimeNotification extends BroadcastReceiver {
 
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        Date d = new Date();
+        Date now = new Date();
         // Hours come from the local time zone, 0 to 23.
-        int hours=d.getHours();
+        int hours=now.getHours();
 
 
         morningCount=preferences.getInt("CountM",0);  //0 is the default value

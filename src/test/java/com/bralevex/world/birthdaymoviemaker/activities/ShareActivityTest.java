@@ -142,17 +142,17 @@ public class ShareActivityTest {
                 new Intent().putExtra("VIDEO", Uri.fromFile(video))).create();
         ShareActivity activity = controller.get();
         List<ReviewInfo> launched = new ArrayList<>();
-        activity.shareManagerHolder = new FakeReviewManager(activity) {
+        activity.reviewManager = new FakeReviewManager(activity) {
             @Override
             public Task<Void> launchReviewFlow(Activity over, ReviewInfo info) {
                 launched.add(info);
                 return super.launchReviewFlow(over, info);
             }
         };
-        activity.shareManager = activity.shareManagerHolder.requestReviewFlow();
+        activity.reviewRequest = activity.reviewManager.requestReviewFlow();
         controller.start().resume();
         idleMainLooper();
-        assertEquals(Collections.singletonList(activity.shareManager.getResult()), launched);
+        assertEquals(Collections.singletonList(activity.reviewRequest.getResult()), launched);
     }
 
     @Test

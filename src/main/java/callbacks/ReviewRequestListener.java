@@ -11,17 +11,17 @@ import share.display.DisplayTypes;
 /**
  * Once the review request succeeds, launches the in-app review flow over the share screen.
  */
-public final class ShareRequestListener implements OnCompleteListener<ReviewInfo> {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final ShareActivity activity;
 
-    public ShareRequestListener(ShareActivity activity) {
+    public ReviewRequestListener(ShareActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            activity.shareManagerHolder.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(new DisplayTypes());
+            activity.reviewManager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(new DisplayTypes());
         }
     }
 }
