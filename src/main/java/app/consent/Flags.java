@@ -76,7 +76,7 @@ public final class Flags implements FlagSupplier, OnFailureListener, OnSuccessLi
     public static void checkGlError(String op) {
         int error
                 = GLES20.glGetError();
-        if (error != 0)
+        if (error != GLES20.GL_NO_ERROR)
             throw new RuntimeException(op + ": glError " + error);
     }
 
@@ -114,7 +114,7 @@ public final class Flags implements FlagSupplier, OnFailureListener, OnSuccessLi
             int[] compiled = new int[1];
 
             GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
-            if (compiled[0] == 0) {
+            if (compiled[0] == GLES20.GL_FALSE) {
                 String detail = GLES20.glGetShaderInfoLog(shader);
                 // The failed shader is deleted before throwing so the handle does not leak.
                 GLES20.glDeleteShader(shader);

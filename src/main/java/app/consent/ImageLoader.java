@@ -24,10 +24,9 @@ public final class ImageLoader implements FlagSupplier {
      */
     public static void loadImage(Context context, int imageSize, Drawable placeholder, ImageView imageView, Uri url) {
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder requestBuilder = requestManager.asBitmap();
-        Object options = ((RequestOptions) new RequestOptions().override(imageSize, imageSize).placeholder(placeholder)).centerCrop();
-        Object loadBuilder = requestBuilder.load(url);
-        ((RequestBuilder) loadBuilder).apply((RequestOptions) options).into(imageView);
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
+        RequestOptions options = new RequestOptions().override(imageSize, imageSize).placeholder(placeholder).centerCrop();
+        requestBuilder.load(url).apply(options).into(imageView);
     }
 
     @Override

@@ -14,8 +14,7 @@ public final class ListConverter extends BaseViewModel {
         Iterator<? extends T> iterator = seq.iterator();
 
         while(iterator.hasNext()) {
-            T element = iterator.next();
-            buffer.add(element);
+            buffer.add(iterator.next());
         }
 
         // Zero or one element return shared or fixed-size lists, so callers must not modify the

@@ -2,6 +2,7 @@ package com.bralevex.world.birthdaymoviemaker;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -82,8 +83,7 @@ public class AppOpenManager
 			}
 		};
 
-		AdRequest.Builder requestBuilder = new AdRequest.Builder();
-		AdRequest request = requestBuilder.build();
+		AdRequest request = new AdRequest.Builder().build();
 		AppOpenAd.load(
 				currentActivity, adUnitId, request, loadCallback);
 
@@ -115,7 +115,7 @@ public class AppOpenManager
 					appOpenAd = null;
 					// isShowingAd stays true after dismissal when the "a_o_single" preference is
 					// set, which blocks every later showAdIfAvailable call.
-					isShowingAd = Boolean.valueOf(adHelper.context.getSharedPreferences("ad_id", 0).getBoolean("a_o_single", false));
+					isShowingAd = adHelper.context.getSharedPreferences("ad_id", Context.MODE_PRIVATE).getBoolean("a_o_single", false);
 					// Starts the next load as soon as the ad is dropped, so a cached ad is ready
 					// for the next foreground.
 					loadAd();

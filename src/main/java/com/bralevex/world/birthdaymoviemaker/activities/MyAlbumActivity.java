@@ -69,30 +69,24 @@ public class MyAlbumActivity extends AppCompatActivity {
         // An empty result skips the loop and leaves videos empty, which shows the empty view.
         if (mVideoCursor.moveToFirst()) {
 
-            int durationCol = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DURATION);
             int dataCol = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
             int titleCol = mVideoCursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-            int dateCol = mVideoCursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
 
             do {
 
                 VideoItem video = new VideoItem();
-                long duration = mVideoCursor.getLong(durationCol);
                 video.uri = Uri.parse(mVideoCursor.getString(dataCol));
                 video.title = mVideoCursor.getString(titleCol);
-                long date_taken = mVideoCursor.getLong(dateCol);
 
                 String path = String.valueOf(video.uri);
                 // Rows whose file is gone from disk are left out, since the media index can still
                 // list deleted files.
-                boolean exists = (new File(path)).exists();
-                if (exists)
+                if (new File(path).exists())
                     videos.add(video);
             } while (mVideoCursor.moveToNext());
         }
         mVideoCursor.close();
 
-        getApplicationContext();
         videoRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         videoRecycler.setItemAnimator(new DefaultItemAnimator());
         videoRecycler.setAdapter(new AlbumAdapter(this, videos));

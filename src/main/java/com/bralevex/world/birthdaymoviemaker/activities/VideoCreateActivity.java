@@ -386,33 +386,33 @@ public class VideoCreateActivity extends AppCompatActivity
         tabLayout = findViewById(R.id.tablayoutMovie);
         tabLayout.setupWithViewPager(viewPager);
 
-        TextView filterlayout = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        filterlayout.setText(getString(R.string.str_filter));
-        filterlayout.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_movie_filter, 0, 0);
+        TextView filterTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        filterTab.setText(getString(R.string.str_filter));
+        filterTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_movie_filter, 0, 0);
         // Custom tab views are set by position, so this order must match the fragment order added
         // to the adapter.
-        Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(filterlayout);
+        Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(filterTab);
 
 
-        TextView transferLayout = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        transferLayout.setText(getString(R.string.str_transfer));
-        transferLayout.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_movie_transfer, 0, 0);
-        Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(transferLayout);
+        TextView transferTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        transferTab.setText(getString(R.string.str_transfer));
+        transferTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_movie_transfer, 0, 0);
+        Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(transferTab);
 
-        TextView musicLayout = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        musicLayout.setText(getString(R.string.str_music));
-        musicLayout.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_movie_music, 0, 0);
-        Objects.requireNonNull(tabLayout.getTabAt(2)).setCustomView(musicLayout);
+        TextView musicTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        musicTab.setText(getString(R.string.str_music));
+        musicTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_movie_music, 0, 0);
+        Objects.requireNonNull(tabLayout.getTabAt(2)).setCustomView(musicTab);
 
-        TextView durationLayout = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        durationLayout.setText(getString(R.string.str_duration));
-        durationLayout.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_duration_movie, 0, 0);
-        Objects.requireNonNull(tabLayout.getTabAt(3)).setCustomView(durationLayout);
+        TextView durationTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        durationTab.setText(getString(R.string.str_duration));
+        durationTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_duration_movie, 0, 0);
+        Objects.requireNonNull(tabLayout.getTabAt(3)).setCustomView(durationTab);
 
-        TextView ratioLayout = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
-        ratioLayout.setText(getString(R.string.str_ratio));
-        ratioLayout.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_aspect_ratio, 0, 0);
-        Objects.requireNonNull(tabLayout.getTabAt(4)).setCustomView(ratioLayout);
+        TextView ratioTab = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        ratioTab.setText(getString(R.string.str_ratio));
+        ratioTab.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_aspect_ratio, 0, 0);
+        Objects.requireNonNull(tabLayout.getTabAt(4)).setCustomView(ratioTab);
 
         // Small screens get scrollable tabs so the five tab titles are not squeezed.
         int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
