@@ -36,7 +36,7 @@ public final class SaveRunnable implements Runnable {
         }
         // The anonymous Runnable can only capture an effectively final local, so the result is
         // copied here.
-        final boolean succeeded2 = succeeded;
+        final boolean saved = succeeded;
         // With no listener there is nobody to notify, so the result is dropped after saving.
         if (finishHandler.listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -45,7 +45,7 @@ public final class SaveRunnable implements Runnable {
                     // Assumes the listener is always a RecordingUiCallback, which the
                     // RecordFinishHandler constructor guarantees.
                     RecordingUiCallback callback = (RecordingUiCallback) finishHandler.listener;
-                    if (succeeded2) {
+                    if (saved) {
                         // Let the media scanner pick up the file, then open the share screen
                         callback.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(callback.outputFile)));
