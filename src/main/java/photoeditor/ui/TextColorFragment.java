@@ -27,11 +27,6 @@ public class TextColorFragment extends Fragment implements ColorAdapter.ColorSel
     public RecyclerView colorList;
     public SeekBar alphaSeekBar;
 
-    /**
-     * Used as the picker's starting color value.
-     */
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate
