@@ -23,8 +23,8 @@ import listeners.PhotoSelectionHandler;
 import models.PhotoItem;
 
 /**
- * Photo list that supports drag reordering through the DraggableItemAdapter callbacks; the ones with empty
- * bodies intentionally do nothing.
+ * Photo list that supports drag reordering through the DraggableItemAdapter callbacks; the ones
+ * with empty bodies intentionally do nothing.
  */
 public final class PhotoAdapter extends RecyclerView.Adapter implements DraggableItemAdapter<PhotoAdapter.PhotoViewHolder> {
 

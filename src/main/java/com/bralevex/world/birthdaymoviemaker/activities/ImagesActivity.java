@@ -115,7 +115,7 @@ public class ImagesActivity extends AppCompatActivity {
             // The old list is cleared before being replaced, and new picks are appended to
             // photoItems, so each pick grows the list; each new item takes an id of its own.
             selectedPaths.clear();
-            selectedPaths = data.getStringArrayListExtra("extra_result_selection_path");
+            selectedPaths = data.getStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH);
             if (selectedPaths != null && !selectedPaths.isEmpty()) {
                 addCard.setVisibility(View.VISIBLE);
                 editCard.setVisibility(View.VISIBLE);
